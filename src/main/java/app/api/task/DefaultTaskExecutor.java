@@ -1,0 +1,21 @@
+package app.api.task;
+
+import android.app.Application;
+
+import com.studio.game.core.net.http.RequestParams;
+
+public class DefaultTaskExecutor implements TaskExecutor {
+
+    public DefaultTaskExecutor(Application application) {
+    }
+
+    @Override
+    public void load(String url, RequestParams listener, Class<?> responseType, TaskCallback callback) {
+        new HttpTask(url, listener, responseType, callback).execute(new Integer[]{1});
+    }
+
+    @Override
+    public void reload(String url, RequestParams listener, Class<?> responseType, TaskCallback callback) {
+        new HttpTask(url, listener, responseType, callback).execute(new Integer[]{2});
+    }
+}

@@ -1,0 +1,57 @@
+package app.api.task;
+
+import com.studio.game.core.net.http.ApiResponse;
+import com.studio.game.core.net.http.RequestParams;
+import app.api.client.HttpUtils;
+
+/**
+ * AsyncTask
+ */
+public class HttpTask extends AsyncTask2<Integer, ApiResponse> {
+
+    public Class<?> responseType;
+    public TaskCallback callback;
+    public String url;
+    public RequestParams listener;
+
+    public HttpTask(String url, RequestParams listener, Class<?> responseType, TaskCallback callback) {
+        this.url = url;
+        this.listener = listener;
+        this.responseType = responseType;
+        this.callback = callback;
+    }
+
+    @Override
+    public ApiResponse doInBackground(Integer[] Integers) {
+        int type = Integers[0];
+        return HttpUtils.doRequest(type, url, listener, responseType);
+    }
+
+    @Override
+    public void onCancelled() {
+        if (callback != null) {
+            callback.onStart();
+        }
+    }
+
+    @Override
+    public void onPostExecute(ApiResponse App) {
+        if (callback != null) {
+            try {
+                if (App == null || ("get".equalsIgnoreCase(App.message) && App.cached)) {
+                    // 结果为空，或是从缓存中读取的 GET 结果
+                    callback.onSuccess(App);
+                } else if (App.success) {
+                    callback.onResult(App);
+                } else {
+                    callback.onError(App);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                throw e;
+            } finally {
+                callback.onComplete(App);
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.api.task;
+
+import androidx.fragment.app.Fragment;
+
+import com.studio.game.core.net.http.ApiResponse;
+
+/**
+ * 数据加载回调
+ */
+public abstract class TaskCallback<T> {
+
+    public Fragment fragment;
+    public a.j.a.i_2 loaderManager;
+
+    public TaskCallback() {
+    }
+
+    public TaskCallback(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onStart() {
+    }
+
+    /**
+     * 结果为空或从缓存读取数据时调用
+     */
+    public void onSuccess(ApiResponse<T> App) {
+    }
+
+    /**
+     * 数据执行结果调用
+     */
+    public abstract void onResult(ApiResponse<T> App);
+
+    /**
+     * 结果错误
+     */
+    public void onError(ApiResponse<T> App) {
+    }
+
+    /**
+     * 数据执行完成
+     */
+    public void onComplete(ApiResponse<T> App) {
+    }
+}

@@ -1,0 +1,13 @@
+package app.api.task;
+
+import com.studio.game.core.net.http.RequestParams;
+
+/**
+ * 异步数据加载器
+ */
+public interface TaskExecutor {
+
+    void load(String url, RequestParams listener, Class<?> responseType, TaskCallback callback);
+
+    void reload(String url, RequestParams listener, Class<?> responseType, TaskCallback callback);
+}

@@ -1,0 +1,23 @@
+package app.base.fragment;
+
+import android.view.View;
+
+import app.view.status.OnReloadListener;
+
+public class HeaderClickListener implements OnReloadListener {
+
+    public final RefreshFragment fragment;
+
+    public HeaderClickListener(RefreshFragment f) {
+        this.fragment = f;
+    }
+
+    /**
+     * A reload click restarts loading through the fragment's startLoadTask.
+     */
+    @Override
+    public void onReloadClick(View view) {
+        fragment.startLoadTask();
+    }
+
+}

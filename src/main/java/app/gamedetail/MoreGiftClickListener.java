@@ -1,0 +1,25 @@
+package app.gamedetail;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.veltatix.hm.gamecore.ui.frag.game.GameDetailFragment;
+import com.veltatix.hm.gamecore.ui.frag.game.GameDetailFragment_ViewBinding;
+
+/**
+ * Debounced listener for the "more gifts" control; rapid repeat taps are dropped before reaching
+ * the fragment.
+ */
+public class MoreGiftClickListener extends DebouncingOnClickListener {
+    public final GameDetailFragment fragment;
+
+    public MoreGiftClickListener(GameDetailFragment_ViewBinding binder, GameDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onMoreGiftClick(view);
+    }
+}

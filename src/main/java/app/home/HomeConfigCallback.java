@@ -1,0 +1,28 @@
+package app.home;
+
+import android.view.View;
+
+import com.studio.game.core.net.http.ApiResponse;
+import app.api.task.TaskCallback;
+import app.cache.AppContext;
+
+import com.veltatix.hm.gamecore.ui.frag.main.HomeFragment;
+
+public class HomeConfigCallback extends TaskCallback {
+    public final HomeFragment fragment3;
+
+    public HomeConfigCallback(HomeFragment fragment) {
+        this.fragment3 = fragment;
+    }
+
+    @Override
+    public void onResult(ApiResponse response) {
+        // a "true" response hides the download and search entries
+        AppContext.initialized = Boolean.valueOf(response.data.toString());
+        // The views are only hidden; a false response leaves their visibility unchanged.
+        if (AppContext.initialized) {
+            fragment3.ivMyDownload.setVisibility(View.GONE);
+            fragment3.layoutSearchBar.setVisibility(View.GONE);
+        }
+    }
+}

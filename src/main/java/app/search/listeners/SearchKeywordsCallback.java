@@ -1,0 +1,26 @@
+package app.search.listeners;
+
+import androidx.fragment.app.Fragment;
+
+import com.studio.game.core.net.http.ApiResponse;
+import app.api.task.TaskCallback;
+
+import com.veltatix.hm.gamecore.ui.frag.search.SearchFragment;
+
+/**
+ * Receives the hot-keyword request result and hands the returned words to the search fragment for
+ * display.
+ */
+public class SearchKeywordsCallback extends TaskCallback<String[]> {
+    public final SearchFragment fragment4;
+
+    public SearchKeywordsCallback(SearchFragment fragment4, Fragment fragment) {
+        super(fragment);
+        this.fragment4 = fragment4;
+    }
+
+    @Override
+    public void onResult(ApiResponse<String[]> response) {
+        SearchFragment.showHotWordsOf(fragment4, response.data);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.nav;
+
+import android.view.View;
+
+import com.veltatix.hm.gamecore.activity.MainActivity;
+import com.veltatix.hm.gamecore.activity.MainActivity_ViewBinding;
+
+public class HomeTabClickListener extends b.a.b_2 {
+    public final MainActivity activity;
+    public HomeTabClickListener(MainActivity_ViewBinding viewBinding, MainActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void a(View view) {
+        activity.onTabClick(view);
+    }
+}

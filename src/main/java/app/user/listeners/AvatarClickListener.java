@@ -1,0 +1,25 @@
+package app.user.listeners;
+
+import android.view.View;
+
+import binding.click.DebouncingClickListener;
+
+import com.veltatix.hm.gamecore.ui.frag.user.EditUserInfoFragment;
+import com.veltatix.hm.gamecore.ui.frag.user.EditUserInfoFragment_ViewBinding;
+
+/**
+ * Forwards avatar taps to EditUserInfoFragment.onAvatarClick; this listener keeps no state of its
+ * own.
+ */
+public class AvatarClickListener extends DebouncingClickListener {
+    public final EditUserInfoFragment fragment;
+
+    public AvatarClickListener(EditUserInfoFragment_ViewBinding $builder, EditUserInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View v) {
+        fragment.onAvatarClick(v);
+    }
+}

@@ -1,0 +1,25 @@
+package app.user.listeners;
+
+import android.view.View;
+
+import binding.click.DebouncingClickListener;
+
+import com.veltatix.hm.gamecore.ui.frag.user.LoginFragment;
+import com.veltatix.hm.gamecore.ui.frag.user.LoginFragment_ViewBinding;
+
+/**
+ * Forwards the register tap on the login screen to LoginFragment.onRegisterClick; no logic lives
+ * here.
+ */
+public class RegisterNavClickListener extends DebouncingClickListener {
+    public final LoginFragment fragment;
+
+    public RegisterNavClickListener(LoginFragment_ViewBinding $builder, LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void doClick(View v) {
+        fragment.onRegisterClick(v);
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.user.listeners;
+
+import android.view.View;
+
+import binding.click.DebouncingClickListener;
+
+import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment;
+import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment_ViewBinding;
+
+/**
+ * Forwards to LoginValidCodeFragment.onValidCodeLoginClick. This differs from
+ * ValidCodeLoginNavClickListener, which targets the same-named method on LoginFragment.
+ */
+public class ValidCodeLoginNavButtonClickListener extends DebouncingClickListener {
+    public final LoginValidCodeFragment fragment;
+
+    public ValidCodeLoginNavButtonClickListener(LoginValidCodeFragment_ViewBinding $builder, LoginValidCodeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View v) {
+        fragment.onValidCodeLoginClick(v);
+    }
+}

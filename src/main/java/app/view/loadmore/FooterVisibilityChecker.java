@@ -1,0 +1,30 @@
+package app.view.loadmore;
+
+import app.download.AppLogger;
+
+import com.veltatix.hm.gamecore.view.loadmore.LoadMoreRecycleView;
+
+public class FooterVisibilityChecker implements Runnable {
+
+  public final LoadMoreRecycleView recyclerView;
+
+  public FooterVisibilityChecker(LoadMoreRecycleView recyclerView) {
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public void run() {
+    // Hides the footer when the child view count equals the layout manager's j() value. Otherwise
+    // the footer is shown.
+    int visibleItemCount = recyclerView.getChildCount();
+    int totalItemCount = recyclerView.getLayoutManager().j();
+    AppLogger.logger.info("LoadMoreRecycleReview",
+        "checkIfNeedHideFooter, visibleItemCount:%d, totalItemCount:%s", visibleItemCount,
+        totalItemCount);
+    if (visibleItemCount == totalItemCount) {
+      recyclerView.hideFooter();
+    } else {
+      recyclerView.showFooter();
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.view.loadmore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Forwards changes from the inner adapter to the wrapping adapter. Each position is shifted by one
+ * for the header row at position 0.
+ */
+public class WrappedDataObserver extends RecyclerView.AdapterDataObserver {
+
+  public final HeaderFooterAdapter adapter;
+
+  public WrappedDataObserver(HeaderFooterAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public void onChanged() {
+    adapter.mObservable.b();
+  }
+
+  @Override
+  public void b(int positionStart, int itemCount) {
+    adapter.mObservable.b(positionStart + 1, itemCount);
+  }
+
+  @Override
+  public void a(int positionStart, int itemCount) {
+    adapter.mObservable.a(positionStart + 1, itemCount);
+  }
+
+  @Override
+  public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+    adapter.mObservable.notifyItemRangeChanged(positionStart + 1, itemCount, payload);
+  }
+}

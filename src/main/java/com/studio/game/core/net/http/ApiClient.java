@@ -1,0 +1,132 @@
+package com.studio.game.core.net.http;
+
+import app.cache.AppContext;
+import app.download.AppLogger;
+import app.net.client.HttpClient;
+import app.net.exception.ApiException;
+import app.net.parser.ResponseParser;
+import app.api.client.HttpUtils;
+
+import g.B;
+import g.E;
+import g.M;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ApiClient {
+
+    public static ApiClient instance;
+
+    public ResponseSource<ResponseData> service;
+    public ResponseParser engine;
+    public ParamsProvider paramsProvider;
+
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                if (instance == null) {
+                    ApiClient apiClient =
+                        new ApiClient(new HttpClient(AppLogger.logger, AppContext.cachedChannel), ResponseParser.getInstance());
+                    apiClient.paramsProvider = new RequestParamBuilder();
+                    instance = apiClient;
+                }
+            }
+        }
+        return instance;
+    }
+
+    public ApiClient(final ResponseSource<ResponseData> serviceSource, final ResponseParser engine) {
+        this.service = serviceSource;
+        this.engine = engine;
+    }
+
+    public ApiResponse postWithHeaders(
+        String url, HeaderParam[] headers, RequestParams reqParams, Class<?> clazz) throws ApiException {
+
+        if (reqParams == null) {
+            throw new NullPointerException("reqParams cannot be null");
+        }
+        FileParam fileParam = reqParams.file;
+        QueryParam[] params = buildParams(url, reqParams);
+        ResponseData resData = (ResponseData) ((HttpClient) service).postFile(url, url, headers, params, fileParam);
+        return buildResult(url, "post", headers, params, resData, clazz);
+    }
+
+    public ApiResponse postWithParams(
+        String url, HeaderParam[] headers, RequestParams reqParams, Class<?> clazz) throws ApiException {
+
+        if (reqParams == null) {
+            throw new ApiException("reqParams cannot be null");
+        }
+        QueryParam[] params = buildParams(url, reqParams);
+        ResponseData resData = (ResponseData) ((HttpClient) service).postStream(url, url, headers, params, reqParams.streamInfo);
+        return buildResult(url, "post", headers, params, resData, clazz);
+    }
+
+    public ApiResponse post(String url, RequestParams reqParams, Class<?> clazz) throws ApiException {
+        ResponseData responseData;
+        QueryParam[] params;
+        B formBody = null;
+        HeaderParam[] headers = null;
+        if (paramsProvider != null) {
+            headers = ((RequestParamBuilder) paramsProvider).buildHeaders();
+        }
+        if (url == null) {
+            throw new ApiException("url cannot be null");
+        }
+        params = buildParams(url, reqParams);
+        HttpClient client = (HttpClient) service;
+        M.a_2 result = client.buildRequest(url, url, headers);
+        boolean hasParams = params != null && params.length != 0;
+        if (!hasParams) {
+            formBody = null;
+        } else {
+            List<String> names = new ArrayList<>();
+            List<String> values = new ArrayList<>();
+            QueryParam[] queryParams = params;
+            int length = queryParams.length;
+            for (int i = 0; i < length; i++) {
+                NameValue param = queryParams[i];
+                String name = param.name;
+                Object value = param.value;
+                if (HttpUtils.isNotBlank(name) && value != null) {
+                    String valueStr = value.toString();
+                    if (name == null) {
+                        throw new NullPointerException("name == null");
+                    }
+                    if (valueStr == null) {
+                        throw new NullPointerException("value == null");
+                    }
+                    names.add(E.a(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
+                    values.add(E.a(valueStr, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
+                }
+            }
+            formBody = new B(names, values);
+        }
+
+        if (formBody != null) {
+            result.a("POST", formBody);
+        }
+        responseData = client.parseResponse(client.execute(result.a()), headers, params);
+        return buildResult(url, "post", headers, params, responseData, clazz);
+    }
+
+    public final ApiResponse buildResult(
+        String url, String method, HeaderParam[] headers, QueryParam[] params, ResponseData responseData, Class<?> clazz) {
+
+        ApiResponse apiResult = engine.parse(responseData, clazz);
+        apiResult.message = method;
+        apiResult.url = responseData.url;
+        apiResult.body = responseData.method;
+        return apiResult;
+    }
+
+
+    public final QueryParam[] buildParams(String url, RequestParams reqParams) {
+        return paramsProvider == null
+            ? reqParams.toQueryArray()
+            : ((RequestParamBuilder) paramsProvider).buildParams(url, reqParams);
+    }
+
+}

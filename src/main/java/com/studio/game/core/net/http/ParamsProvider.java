@@ -1,0 +1,4 @@
+package com.studio.game.core.net.http;
+
+public interface ParamsProvider {
+}

@@ -1,0 +1,34 @@
+package com.veltatix.hm.gamecore.activity;
+
+import a.a.a.C;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.nav.ContainerActivity;
+
+import com.veltatix.hm.gamecore.ui.frag.user.MyDownloadListFragment;
+
+public class MyDownloadListActivity extends ContainerActivity {
+    @Override
+    public Fragment injectFragment() {
+        return new MyDownloadListFragment();
+    }
+
+    /**
+     * No flags are set, so context should be an Activity.
+     */
+    public static void start(Context context) {
+        // When C.c() is false, login opens instead and this screen is not shown.
+        if (!C.c()) {
+            // 未登录，先去登录
+            LoginActivity.start(context);
+
+        } else {
+            Intent intent = new Intent(context, MyDownloadListActivity.class);
+            context.startActivity(intent);
+        }
+    }
+}

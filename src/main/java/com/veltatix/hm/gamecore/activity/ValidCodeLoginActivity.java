@@ -1,0 +1,25 @@
+package com.veltatix.hm.gamecore.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.nav.ContainerActivity;
+
+import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment;
+
+public class ValidCodeLoginActivity extends ContainerActivity {
+    @Override
+    public Fragment injectFragment() {
+        return new LoginValidCodeFragment();
+    }
+
+    /**
+     * Takes no extras; no flags are set, so context should be an Activity.
+     */
+    public static void start(Context context) {
+        Intent intent = new Intent(context, ValidCodeLoginActivity.class);
+        context.startActivity(intent);
+    }
+}

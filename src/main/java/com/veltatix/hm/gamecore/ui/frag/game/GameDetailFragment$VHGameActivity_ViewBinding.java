@@ -1,0 +1,26 @@
+package com.veltatix.hm.gamecore.ui.frag.game;
+
+import android.view.View;
+import android.widget.TextView;
+
+import view.bind.ViewFinder;
+
+import butterknife.Unbinder;
+
+import com.veltatix.hm.gamecore.R;
+
+/**
+ * Fills VHGameActivity's two text views from the inflated item. unbind does nothing, so the fields
+ * keep their views.
+ */
+public class GameDetailFragment$VHGameActivity_ViewBinding implements Unbinder {
+  public GameDetailFragment$VHGameActivity_ViewBinding(GameDetailFragment.VHGameActivity target,
+      View source) {
+    target.tvActType = ViewFinder.findRequiredViewAs(source, R.id.tv_act_type, "field 'tvActType'", TextView.class);
+    target.tvActName = ViewFinder.findRequiredViewAs(source, R.id.tv_act_name, "field 'tvActName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

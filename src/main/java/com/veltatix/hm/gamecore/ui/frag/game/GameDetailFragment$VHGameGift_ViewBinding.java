@@ -1,0 +1,41 @@
+package com.veltatix.hm.gamecore.ui.frag.game;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import view.bind.ViewFinder;
+
+import butterknife.Unbinder;
+
+import app.gamedetail.GetGiftClickListener;
+import app.gamedetail.GiftIntroClickListener;
+
+import com.veltatix.hm.gamecore.R;
+
+/**
+ * Runs from VHGameGift.bindView and must finish before bindData, which writes to every field set
+ * here. unbind does nothing.
+ */
+public class GameDetailFragment$VHGameGift_ViewBinding implements Unbinder {
+  public GameDetailFragment$VHGameGift_ViewBinding(GameDetailFragment.VHGameGift target,
+      View source) {
+    target.tvGiftName = ViewFinder.findRequiredViewAs(source, R.id.tv_gift_name, "field 'tvGiftName'", TextView.class);
+    target.tvGiftLeft = ViewFinder.findRequiredViewAs(source, R.id.tv_gift_left, "field 'tvGiftLeft'", TextView.class);
+    // tv_usage is only given GiftIntroClickListener; VHGameGift has no field for it.
+    View view = ViewFinder.findRequiredView(source, R.id.tv_usage, "field 'tvUsage' and method 'onUsageClick'");
+    TextView usage = ViewFinder.castView(view, R.id.tv_usage, "field 'tvUsage'", TextView.class);
+    view.setOnClickListener(new GiftIntroClickListener(this, target));
+    target.tvGiftCode = ViewFinder.findRequiredViewAs(source, R.id.tv_gift_code, "field 'tvGiftCode'", TextView.class);
+    target.tvGiftDesc = ViewFinder.findRequiredViewAs(source, R.id.tv_gift_desc, "field 'tvGiftDesc'", TextView.class);
+    View view2 = ViewFinder.findRequiredView(source, R.id.btn_get_gift, "field 'btnGetGift' and method 'onGetGiftClick'");
+    target.btnGetGift = ViewFinder.castView(view2, R.id.btn_get_gift, "field 'btnGetGift'", Button.class);
+    // Taps on btn_get_gift go through GetGiftClickListener with the target binder; the description
+    // string names onGetGiftClick.
+    view2.setOnClickListener(new GetGiftClickListener(this, target));
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,38 @@
+package com.veltatix.hm.gamecore.ui.frag.main;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.a.c_2;
+
+import butterknife.Unbinder;
+
+import com.veltatix.hm.gamecore.R;
+import com.veltatix.hm.gamecore.view.SlidingTabLayout;
+
+/**
+ * 游戏区域视图绑定器。
+ */
+public class HomeFragment_ViewBinding implements Unbinder {
+
+    /**
+     * Created by ButterKnife.bind in onBuildContentView. loadTags later relies on the tabLayout
+     * and vpHome set here.
+     */
+    public HomeFragment_ViewBinding(final HomeFragment target, android.view.View source) {
+        View view;
+        // The search bar and download icon are both stored in fields and given click listeners on
+        // the same lookup.
+        view = c_2.a(source, R.id.layout_search_bar, "field 'layoutSearchBar' and method 'onSearchBarClick'");
+        target.layoutSearchBar = c_2.a(view, R.id.layout_search_bar, "field 'layoutSearchBar'", ViewGroup.class);
+        view.setOnClickListener(new SearchClickListener(this, target));
+        view = c_2.a(source, R.id.iv_my_download, "field 'ivMyDownload' and method 'onMyDownloadClick'");
+        target.ivMyDownload = c_2.a(view, R.id.iv_my_download, "field 'ivMyDownload'", ImageView.class);
+        view.setOnClickListener(new MyDownloadClickListener(this, target));
+        target.tabLayout = c_2.b(source, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
+        target.vpHome = c_2.b(source, R.id.vp_home, "field 'vpHome'", ViewPager.class);
+    }
+}

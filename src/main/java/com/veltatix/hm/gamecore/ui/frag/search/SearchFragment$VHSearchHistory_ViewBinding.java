@@ -1,0 +1,27 @@
+package com.veltatix.hm.gamecore.ui.frag.search;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import butterknife.Unbinder;
+
+import app.search.listeners.HistoryItemDeleteClickListener;
+
+import com.veltatix.hm.gamecore.R;
+
+/**
+ * 历史记录
+ */
+public class SearchFragment$VHSearchHistory_ViewBinding implements Unbinder {
+    /**
+     * Binds tvGameName and its click listener. findRequiredView throws if the layout has no
+     * tv_game_name.
+     */
+    public SearchFragment$VHSearchHistory_ViewBinding(final SearchFragment.VHSearchHistory vh, View view) {
+        View id = Utils.findRequiredView(view, R.id.tv_game_name, "field 'tvGameName' and method 'onItemClick'");
+        vh.tvGameName = Utils.castView(id, R.id.tv_game_name, "field 'tvGameName'", TextView.class);
+        id.setOnClickListener(new HistoryItemDeleteClickListener(this,vh));
+    }
+}

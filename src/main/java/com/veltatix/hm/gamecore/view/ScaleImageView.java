@@ -1,0 +1,73 @@
+package com.veltatix.hm.gamecore.view;
+
+import a.a.e.r;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import app.core.shared.common.Styleable;
+
+/**
+ * Image view whose height can follow its width by a ratio, with an optional drawable painted over
+ * the image.
+ */
+public class ScaleImageView extends r {
+
+  public float proportion;
+
+  public Drawable foregroundDrawable;
+
+  public ScaleImageView(Context context) {
+    super(context, null, 0);
+  }
+
+  public ScaleImageView(Context context, AttributeSet attrs) {
+    super(context, attrs, 0);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ScaleImageView);
+    // A ratio of 0 turns the height scaling off.
+    proportion = typedArray.getFloat(1, 0);
+    foregroundDrawable = typedArray.getDrawable(0);
+    typedArray.recycle();
+  }
+
+  @Override
+  public void onDraw(Canvas canvas) {
+    super.onDraw(canvas);
+    // The foreground follows the view's pressed and other states and covers the whole view.
+    if (foregroundDrawable != null) {
+      int[] state = getDrawableState();
+      foregroundDrawable.setState(state);
+      foregroundDrawable.setBounds(0, 0, getWidth(), getHeight());
+      foregroundDrawable.draw(canvas);
+    }
+  }
+
+  @Override
+  public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+    int heightMeasureSpec2 = heightMeasureSpec;
+    // This applies only when the parent has not fixed the height. For example, a width of 300 and
+    // a proportion of 0.5 gives an exact height of 150.
+    if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && proportion > 0) {
+      int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+      int heightSize = (int) (widthSize * proportion);
+      heightMeasureSpec2 = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
+    }
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec2);
+  }
+
+  public void setForegroundDrawable(Drawable foregroundDrawable) {
+    this.foregroundDrawable = foregroundDrawable;
+    invalidate();
+  }
+
+  public void setProportion(float proportion) {
+    this.proportion = proportion;
+    // The ratio changes the measured height, so layout is requested rather than just a redraw.
+    requestLayout();
+  }
+}
