@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import app.api.client.HttpUtils;
 import app.storage.ConfigPrefs;
 
-import c.h.a.a.a_2;
+import com.meituan.android.walle.ChannelInfo;
 
 import com.veltatix.hm.gamecore.app.service.BindChannelService;
 import com.veltatix.hm.gamecore.data.db.DaoSession;
@@ -42,7 +42,7 @@ public class AppContext {
         }catch (Throwable e){
 
         }
-        a_2 channel = null;
+        ChannelInfo channel = null;
         if (!TextUtils.isEmpty(apkPath)) {
             File apkFile = new File(apkPath);
             Map<String, String> extraInfo=null;
@@ -61,12 +61,12 @@ public class AppContext {
             if (extraInfo!=null){
                 String name = extraInfo.get("channel");
                 extraInfo.remove("channel");
-                channel = new a_2(name, extraInfo);
+                channel = new ChannelInfo(name, extraInfo);
 
             }
 
         }
-        return HttpUtils.isBlank(channel==null?null:channel.a)?"home":channel.a;
+        return HttpUtils.isBlank(channel==null?null:channel.getChannel())?"home":channel.getChannel();
     }
 
     public static String getDeviceId() {

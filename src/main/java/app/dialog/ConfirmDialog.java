@@ -3,11 +3,11 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.a.a.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public class ConfirmDialog extends h_2 {
+public class ConfirmDialog extends MaterialDialog {
 
-    public ConfirmDialog(a_2 builder) {
+    public ConfirmDialog(MaterialDialog.Builder builder) {
         super(builder);
     }
 
@@ -15,27 +15,27 @@ public class ConfirmDialog extends h_2 {
     public static class Builder {
 
         /**
-         * Every setter writes into this a_2 and returns this, so calls can be chained.
+         * Every setter writes into this MaterialDialog.Builder and returns this, so calls can be chained.
          */
-        public a_2 builder;
+        public MaterialDialog.Builder params;
 
         public Builder(Context context) {
             super();
 
-            builder = new a_2(context);
+            params = new MaterialDialog.Builder(context);
         }
 
         public Builder setTitleRes(int id) {
-            builder.a(id);
+            params.title(id);
             return this;
         }
 
         /**
-         * Each call creates a new dialog from the same a_2, so later setter calls affect later
-         * builds.
+         * Each call creates a new dialog from the same MaterialDialog.Builder, so later setter calls
+         * affect later builds.
          */
         public ConfirmDialog build() {
-            return new ConfirmDialog(builder);
+            return new ConfirmDialog(params);
         }
 
     }

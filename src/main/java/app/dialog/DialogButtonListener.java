@@ -1,14 +1,14 @@
 package app.dialog;
 
-import c.a.a.b_2;
-import c.a.a.h_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public class DialogButtonListener implements h_2.j {
+public class DialogButtonListener implements MaterialDialog.SingleButtonCallback {
 
     public final ConfirmDialog.DialogCallback callback;
 
     /**
-     * The builder argument is ignored; callback must be non-null, because a() calls it
+     * The builder argument is ignored; callback must be non-null, because onClick() calls it
      * unconditionally.
      */
     public DialogButtonListener(ConfirmDialog.Builder builder, ConfirmDialog.DialogCallback c) {
@@ -16,7 +16,7 @@ public class DialogButtonListener implements h_2.j {
     }
 
     @Override
-    public void a(h_2 dialog, b_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         callback.onDialogAction(dialog);
     }
 

@@ -1,9 +1,9 @@
 package app.dialog;
 
-import c.a.a.b_2;
-import c.a.a.h_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public class OptionalDialogListener implements h_2.j {
+public class OptionalDialogListener implements MaterialDialog.SingleButtonCallback {
 
     public final ConfirmDialog.DialogCallback callback;
 
@@ -16,7 +16,7 @@ public class OptionalDialogListener implements h_2.j {
      * ignored.
      */
     @Override
-    public void a(h_2 dialog, b_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         if (callback != null) {
             callback.onDialogAction(dialog);
         }

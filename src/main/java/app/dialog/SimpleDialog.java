@@ -1,13 +1,13 @@
 package app.dialog;
 
-import c.a.a.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Only exposes the h_2 constructor; it adds no behaviour.
+ * Only exposes the MaterialDialog constructor; it adds no behaviour.
  */
-public class SimpleDialog extends h_2 {
+public class SimpleDialog extends MaterialDialog {
 
-    public SimpleDialog(a_2 builder) {
+    public SimpleDialog(MaterialDialog.Builder builder) {
         super(builder);
     }
 

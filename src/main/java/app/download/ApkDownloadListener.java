@@ -1,6 +1,6 @@
 package app.download;
 
-import a.a.a.C;
+import app.common.util.AppHelper;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -9,8 +9,11 @@ import app.cache.AppContext;
 import app.model.DownloadEvent;
 import app.storage.ConfigPrefs;
 
-import c.g.a.a_2;
-import c.g.a.b_2;
+import com.liulishuo.okdownload.DownloadListener;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
 import com.veltatix.hm.gamecore.R;
 import com.veltatix.hm.gamecore.data.db.TGameDownload;
@@ -21,14 +24,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class ApkDownloadListener implements a_2 {
+public class ApkDownloadListener implements DownloadListener {
     public final ApkDownloadTask downloadTask;
 
     public final AtomicLong downloadedBytes;
     public volatile boolean ended;
 
     @Override
-    public void a(b_2 task, c.g.a.a.a.b_2 info, c.g.a.a.b.b_2 cause) {
+    public void downloadFromBeginning(DownloadTask task, BreakpointInfo info, ResumeFailedCause cause) {
         AppLogger.logger.info("ApkDownloader", "downloadFromBeginning:" + info);
         downloadedBytes.set(0);
         saveRecord(info);
@@ -38,12 +41,12 @@ public class ApkDownloadListener implements a_2 {
 
 
     @Override
-    public void b(b_2 task, int blockIndex, long contentLength) {
+    public void fetchStart(DownloadTask task, int blockIndex, long contentLength) {
         AppLogger.logger.info("ApkDownloader", "fetchStart:" + contentLength);
     }
 
     @Override
-    public void c(b_2 task, int blockIndex, long increaseBytes) {
+    public void fetchProgress(DownloadTask task, int blockIndex, long increaseBytes) {
         if (ended) {
             return;
         }
@@ -53,49 +56,49 @@ public class ApkDownloadListener implements a_2 {
         downloadTask.progress.downloadId = 1;
         downloadTask.progress.state = (int) (((double) downloaded) * 100 / ((double) downloadTask.record.getApkSize()));
         AppLogger.logger.info("ApkDownloader", "fetchProgress , increaseBytes ： " + increaseBytes + "，totalDownloadBytes：" + downloaded + "， getApkSize：" + downloadTask.record.getApkSize());
-        C.b(new DownloadEvent(downloadTask.progress, downloadTask.gameId));
+        AppHelper.postEvent(new DownloadEvent(downloadTask.progress, downloadTask.gameId));
     }
 
     @Override
-    public void a(b_2 task) {
-
-    }
-
-    @Override
-    public void a(b_2 task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
+    public void taskStart(DownloadTask task) {
 
     }
 
     @Override
-    public void a(b_2 task, Map<String, List<String>> responseHeaderFields) {
+    public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
 
     }
 
     @Override
-    public void a(b_2 task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
+    public void connectTrialStart(DownloadTask task, Map<String, List<String>> responseHeaderFields) {
 
     }
 
     @Override
-    public void b(b_2 task, int blockIndex, Map<String, List<String>> responseHeaderFields) {
+    public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
 
     }
 
     @Override
-    public void a(b_2 task, c.g.a.a.a.b_2 info) {
+    public void connectTrialEnd(DownloadTask task, int blockIndex, Map<String, List<String>> responseHeaderFields) {
+
+    }
+
+    @Override
+    public void downloadFromBreakpoint(DownloadTask task, BreakpointInfo info) {
         AppLogger.logger.info("ApkDownloader", "downloadFromBreakpoint:" + info);
-        downloadedBytes.set(info.e());
+        downloadedBytes.set(info.getTotalOffset());
         saveRecord(info);
         ended = false;
 
     }
 
     @Override
-    public void a(b_2 task, int blockIndex, long contentLength) {
+    public void fetchEnd(DownloadTask task, int blockIndex, long contentLength) {
         AppLogger.logger.info("ApkDownloader", "fetchEnd:" + contentLength);
     }
 
-    public final void saveRecord(c.g.a.a.a.b_2 info) {
+    public final void saveRecord(BreakpointInfo info) {
 
         if (downloadTask.record == null) {
             downloadTask.record = downloadTask.findRecord(downloadTask.gameId);
@@ -108,17 +111,17 @@ public class ApkDownloadListener implements a_2 {
             downloadTask.record.setFileName(downloadTask.fileName);
             downloadTask.record.setApkUrl(downloadTask.game.getApkUrl());
             downloadTask.record.setDownloadSize(0L);
-            downloadTask.record.setUserId(C.d().getUserId());
+            downloadTask.record.setUserId(AppHelper.getCurrentUser().getUserId());
             Date createTime = new Date();
             downloadTask.record.setCreateTime(createTime);
             downloadTask.record.setUpdateTime(createTime);
             downloadTask.downloadDao.insert(downloadTask.record);
         }
-        downloadTask.record.setApkSize(info.d());
+        downloadTask.record.setApkSize(info.getTotalLength());
     }
 
     @Override
-    public void a(b_2 task, c.g.a.a.b.a_2 cause, Exception realCause) {
+    public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
         AppLogger.logger.info("ApkDownloader", "taskEnd:" + cause.toString());
         ended = true;
         // end cause ordinal 0 is a completed download, 1 to 5 are failures
@@ -138,12 +141,12 @@ public class ApkDownloadListener implements a_2 {
                 downloadTask.progress.downloadId = 3;
                 Boolean autoInstall = ConfigPrefs.getInstance().prefs.getBoolean("auto_install", true);
                 if (autoInstall) {
-                    C.a(AppContext.app, apkFile);
+                    AppHelper.installApk(AppContext.app, apkFile);
                 }
                 break;
             case 1:
                 this.downloadTask.progress.downloadId = 2;
-                ToastUtil.showToast(AppContext.app, C.f(R.string.download_error));
+                ToastUtil.showToast(AppContext.app, AppHelper.getString(R.string.download_error));
                 break;
             case 2:
             case 3:
@@ -152,10 +155,10 @@ public class ApkDownloadListener implements a_2 {
                 break;
             case 5:
                 this.downloadTask.progress.downloadId = 2;
-                ToastUtil.showToast(AppContext.app, C.f(R.string.download_error));
+                ToastUtil.showToast(AppContext.app, AppHelper.getString(R.string.download_error));
                 break;
         }
-        C.b(new DownloadEvent(this.downloadTask.progress, this.downloadTask.gameId));
+        AppHelper.postEvent(new DownloadEvent(this.downloadTask.progress, this.downloadTask.gameId));
         if (this.downloadTask.record != null) {
             downloadTask.record.setUpdateTime(new Date());
             this.downloadTask.downloadDao.update(downloadTask.record);

@@ -1,6 +1,6 @@
 package app.download;
 
-import a.a.a.C;
+import app.common.util.AppHelper;
 
 import android.app.Dialog;
 import android.content.pm.PackageManager;
@@ -13,10 +13,8 @@ import app.dialog.OptionalDialogListener;
 import app.log.Md5Util;
 import app.progress.GameDownloadHolder;
 
-import c.g.a.a.d.n;
-import c.g.a.a_2;
-import c.g.a.b_2;
-import c.g.a.c_2;
+import com.liulishuo.okdownload.DownloadListener;
+import com.liulishuo.okdownload.DownloadTask;
 
 import com.veltatix.hm.gamecore.R;
 import com.veltatix.hm.gamecore.activity.LoginActivity;
@@ -24,13 +22,13 @@ import com.veltatix.hm.gamecore.data.db.TGameDownload;
 import com.veltatix.hm.gamecore.data.db.TGameDownloadDao;
 import com.veltatix.hm.gamecore.data.vo.GameVo;
 
-import i.a.b.e.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.File;
 
 public class ApkDownloadTask {
 
-    public a_2 listener = new ApkDownloadListener(this);
+    public DownloadListener listener = new ApkDownloadListener(this);
 
     public GameDownloadHolder progress;
 
@@ -43,12 +41,13 @@ public class ApkDownloadTask {
 
     public String fileName;
     public String apkUrl;
-    public b_2 downloader;
+    public DownloadTask downloader;
 
     public final void buildTask() {
         if (downloader == null) {
             Uri dirUri = Uri.fromFile(new File(AppContext.getDownloadDir()));
-            downloader = new b_2(apkUrl, dirUri, 0, 4096, 16384, 65536, 2000, true, 30, null, fileName, false, false, null, null, null);
+            downloader = new DownloadTask.Builder(apkUrl, dirUri).setFilename(fileName)
+                    .setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(false).build();
         }
     }
 
@@ -107,46 +106,42 @@ public class ApkDownloadTask {
 
     public final void startDownload() {
         buildTask();
-        downloader.p = listener;
-        n dispatcher = c_2.b().b;
-        dispatcher.g.incrementAndGet();
-        dispatcher.b(downloader);
-        dispatcher.g.decrementAndGet();
+        downloader.enqueue(listener);
     }
 
     public void requestDownload() {
-        if (!C.c()) {
+        if (!AppHelper.isLoggedIn()) {
             LoginActivity.start(AppContext.app);
             return;
         }
-        if (C.a() == "wifi"
+        if (AppHelper.getNetworkType() == "wifi"
         ) {
             startDownload();
         } else {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(AppContext.app);
             builder.setTitleRes(R.string.not_wifi_warning);
-            builder.params.c(R.string.go_on);
-            ConfirmDialog.ButtonListener positiveListener = dialog -> {
+            builder.params.positiveText(R.string.go_on);
+            ConfirmDialog.DialogCallback positiveListener = dialog -> {
                 startDownload();
             };
-            builder.params.w = new DialogButtonListener(builder, positiveListener);
-            builder.params.b(R.string.cancel);
-            ConfirmDialog.ButtonListener negativeListener = Dialog::dismiss;
-            builder.params.x = new OptionalDialogListener(builder, negativeListener);
+            builder.params.onPositive(new DialogButtonListener(builder, positiveListener));
+            builder.params.negativeText(R.string.cancel);
+            ConfirmDialog.DialogCallback negativeListener = Dialog::dismiss;
+            builder.params.onNegative(new OptionalDialogListener(builder, negativeListener));
             builder.build().show();
         }
 
     }
 
     public TGameDownload findRecord(Long gameId) {
-        g_2<TGameDownload> builder = downloadDao.queryBuilder();
-        builder.a(TGameDownloadDao.Properties.GameId.a(gameId));
-        return builder.c();
+        QueryBuilder<TGameDownload> builder = downloadDao.queryBuilder();
+        builder.where(TGameDownloadDao.Properties.GameId.eq(gameId));
+        return builder.unique();
     }
 
     public void stopDownload() {
         buildTask();
-        downloader.e();
+        downloader.cancel();
         downloader = null;
     }
 

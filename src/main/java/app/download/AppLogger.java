@@ -1,6 +1,6 @@
 package app.download;
 
-import a.a.a.C;
+import app.common.util.AppHelper;
 
 import android.util.Log;
 
@@ -9,7 +9,7 @@ import app.log.Logger;
 
 public final class AppLogger {
 
-    public static final Logger logger = C.b() ? new AndroidLogger() : new ConsoleLogger();
+    public static final Logger logger = AppHelper.isDebug() ? new AndroidLogger() : new ConsoleLogger();
 
     static class AndroidLogger implements Logger {
 

@@ -1,18 +1,18 @@
 package app.download;
 
-import a.a.a.C;
+import app.common.util.AppHelper;
 
 import android.content.Context;
 import android.widget.Toast;
 
-import d.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 public final class ToastUtil {
     public static void showToastRes(Context context, int stringResId) {
-        e_2.b(context, C.f(stringResId), Toast.LENGTH_SHORT, true).show();
+        Toasty.success(context, AppHelper.getString(stringResId), Toast.LENGTH_SHORT, true).show();
     }
 
     public static void showToast(Context context, String message) {
-        e_2.a(context, message, Toast.LENGTH_SHORT, true).show();
+        Toasty.info(context, message, Toast.LENGTH_SHORT, true).show();
     }
 }

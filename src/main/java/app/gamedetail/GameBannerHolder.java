@@ -40,7 +40,7 @@ public class GameBannerHolder implements BannerViewHolder {
         // Banner data items must be URL strings; other types throw ClassCastException.
         String url = (String) data;
         // The cast below assumes the provider returns a ScopedImageLoader for a fragment.
-        ImageLoader loader = ImageLoaderProvider.with(fragment);
+        ImageLoader loader = ImageLoaderProvider.get(fragment);
         ((ScopedImageLoader) loader).load(url,
                 imageView
         );

@@ -19,7 +19,7 @@ public class GameListFragment extends ListFragment {
         super.onAttach(context);
         // The URL comes from the "game-list-url" argument and must be set here, before any page is
         // requested.
-        gameListUrl = mArguments.getString("game-list-url");
+        gameListUrl = getArguments().getString("game-list-url");
     }
 
     @Override

@@ -21,8 +21,8 @@ public class GiftCallback extends TaskCallback {
     @Override
     public void onResult(ApiResponse response) {
         // Response data must be a GameGiftVo; the gift row is re-bound with it.
-        gift.bindData(0, (GameGiftVo) response.data, 0);
-        ToastUtil.showToastRes(GameDetailFragment.hostContextForSpare(gift.fragment), R.string.get_success);
+        gift.bind(0, (GameGiftVo) response.data, 0);
+        ToastUtil.showToastRes(fragment.getContext(), R.string.get_success);
     }
 
     @Override
@@ -30,6 +30,6 @@ public class GiftCallback extends TaskCallback {
         // Clearing the in-progress flag and restoring the label lets the user retry after a failed
         // request.
         gift.gettingGift = false;
-        gift.btnGetGift.setText(gift.fragment.getString(R.string.get));
+        gift.btnGetGift.setText(fragment.getString(R.string.get));
     }
 }

@@ -1,5 +1,6 @@
 package app.gamedetail;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import app.api.client.HttpUtils;
 import app.dialog.ConfirmDialog;
-import app.ui.nav.ContainerActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.veltatix.hm.gamecore.R;
@@ -25,7 +25,7 @@ public class GiftIntroClickListener extends DebouncingOnClickListener {
     public void doClick(View view) {
         // A blank instruction makes the click do nothing; no dialog is shown.
         if (HttpUtils.isNotBlank(gift.gift.getInstruction())) {
-            ContainerActivity activity = GameDetailFragment.hostContextForBinding(gift.fragment);
+            Context activity = view.getContext();
             // The instruction text is rendered as HTML, and the dialog is built on the fragment's
             // host activity.
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)

@@ -24,23 +24,23 @@ public class HomeTagsCallback extends TaskCallback<TagVo[]> {
 
     @Override
     public void onResult(ApiResponse<TagVo[]> response) {
-        HomeFragment.applyTags(fragment2, response.data);
+        fragment2.loadTags(response.data);
         // cache the tags so they can be shown again later
         CachePrefs prefs = CachePrefs.getInstance();
         String json = JSON.toJSONString(response.data);
         // apply() writes asynchronously, so the cached value may not be on disk immediately.
-        prefs.preferences.edit().putString("home_tags", json).apply();
+        prefs.prefs.edit().putString("home_tags", json).apply();
     }
 
     @Override
     public void onSuccess(ApiResponse<TagVo[]> response) {
         // Tags are reset with an empty array rather than null.
-        HomeFragment.applyTags(fragment2, new TagVo[0]);
+        fragment2.loadTags(new TagVo[0]);
     }
 
     @Override
     public void onError(ApiResponse<TagVo[]> response) {
         // When the request fails, the tags cached by onResult are shown instead.
-        HomeFragment.reloadCachedTags(fragment2);
+        fragment2.loadCachedTags();
     }
 }

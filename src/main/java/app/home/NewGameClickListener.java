@@ -18,7 +18,7 @@ public class NewGameClickListener extends butterknife.internal.DebouncingOnClick
     public void doClick(View view) {
         // Reads the row's current game when tapped, so a re-bound row opens the game it shows now;
         // the id is boxed as Long.
-        GameDetailActivity.start(RecommendFragment.getPresenterForHome(game.newGameList.fragment),
+        GameDetailActivity.start(view.getContext(),
                 Long.valueOf(game.currentGame.getGameId()));
     }
 }

@@ -2,18 +2,19 @@ package app.api.client;
 
 import com.studio.game.core.net.http.ApiResponse;
 import app.cache.AppConstants;
+import app.common.util.AppHelper;
 import app.download.AppLogger;
 import app.log.Md5Util;
+import app.storage.ConfigPrefs;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import g.G;
-import g.J;
-import g.L;
-import g.M;
-import g.P;
-import g.Q;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -22,34 +23,45 @@ import java.util.Map;
 public class ApiClient {
 
     public static ApiClient instance;
-    public J httpClient;
-    public static final G JSON_MEDIA_TYPE =
-            G.a("application/json; charset=utf-8");
+    public OkHttpClient httpClient;
+    public static final MediaType JSON_MEDIA_TYPE =
+            MediaType.get("application/json; charset=utf-8");
 
     public ApiClient(){
-        httpClient=new J();
+        httpClient=new OkHttpClient();
+    }
+
+    /** Account server; a debug build may override it with the "account_host" pref, like HttpUtils.getHost(). */
+    public static String getAccountHost() {
+        if (AppHelper.isDebug()) {
+            String host = ConfigPrefs.getInstance().prefs.getString("account_host", "");
+            if (HttpUtils.isNotBlank(host)) {
+                return host;
+            }
+        }
+        return "http://203.0.113.10:4003";
     }
     public ApiResponse requestLoginCode(String mobile){
-        String url= "http://203.0.113.10:4003"+"/login/m/getCode";
+        String url= getAccountHost()+"/login/m/getCode";
         Map<String, Object> params = new LinkedHashMap();
         params.put("mobile",mobile);
         return post(url,params);
     }
     public ApiResponse requestRegisterCode(String mobile){
-        String url= "http://203.0.113.10:4003"+"/register/v2/rvcode";
+        String url= getAccountHost()+"/register/v2/rvcode";
         Map<String, Object> params = new LinkedHashMap();
         params.put("mobile",mobile);
         return post(url,params);
     }
     public ApiResponse loginWithPassword(String account, String password){
-        String url= "http://203.0.113.10:4003"+"/login/v3/nlogin";
+        String url= getAccountHost()+"/login/v3/nlogin";
         Map<String, Object> params = new LinkedHashMap();
         params.put("account",account);
         params.put("password",password);
         return post(url,params);
     }
     public ApiResponse loginWithCode(String mobile,String code){
-        String url= "http://203.0.113.10:4003"+"/login/m/uv";
+        String url= getAccountHost()+"/login/m/uv";
         Map<String, Object> params = new LinkedHashMap();
         params.put("mobile",mobile);
         params.put("vcode",code);
@@ -86,15 +98,15 @@ public class ApiClient {
         signStr.append(appkey);
         String sign = Md5Util.md5(signStr.toString());
         allParams.put("sign", sign);
-        P body = P.a(JSON_MEDIA_TYPE, JSON.toJSONString(allParams));
-        M.a_2 builder = new  M.a_2();
-        builder.a(url);
-        builder.a("POST", body);
-        M request = builder.a();
+        RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, JSON.toJSONString(allParams));
+        Request.Builder builder = new  Request.Builder();
+        builder.url(url);
+        builder.post(body);
+        Request request = builder.build();
         ApiResponse apiResponse=new ApiResponse();
-        try (Q response = ((L) httpClient.a(request)).a()){
-            if (response.l()){
-                String res=response.g_4.n();
+        try (Response response = httpClient.newCall(request).execute()){
+            if (response.isSuccessful()){
+                String res=response.body().string();
                 JSONObject baseJson= JSON.parseObject(res);
                 String status=baseJson.getString("status");
                 AppLogger.logger.info("SDKAPI",baseJson.toJSONString());
@@ -103,23 +115,23 @@ public class ApiClient {
                     apiResponse.success=true;
                 }else{
                     apiResponse.success=false;
-                    apiResponse.code = -1;
-                    apiResponse.msg=baseJson.getString("msg");
+                    apiResponse.statusCode = -1;
+                    apiResponse.key=baseJson.getString("msg");
                 }
             }else{
                 apiResponse.success=false;
-                apiResponse.code = -1;
+                apiResponse.statusCode = -1;
             }
         } catch (IOException e) {
             e.printStackTrace();
             apiResponse.success=false;
-            apiResponse.msg="网络错误";
+            apiResponse.key="网络错误";
         }
         return apiResponse;
     }
 
     public ApiResponse register(String mobile,String code,String password){
-        String url= "http://203.0.113.10:4003"+"/register/v2/mr";
+        String url= getAccountHost()+"/register/v2/mr";
         Map<String, Object> params = new LinkedHashMap();
         params.put("mobile",mobile);
         params.put("vcode",code);

@@ -1,9 +1,6 @@
 package app.api.client;
 
-import a.a.a.C;
-import a.f.i.n;
-import a.j.a.m;
-import a.j.a.t;
+import androidx.fragment.app.FragmentManager;
 
 import android.annotation.TargetApi;
 import android.content.ContentUris;
@@ -18,12 +15,12 @@ import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.studio.game.core.net.http.ApiClient;
 import com.studio.game.core.net.http.ApiResponse;
-import app.api.DefaultParamsProvider;
 import com.studio.game.core.net.http.FileParam;
 import com.studio.game.core.net.http.FileUpload;
 import com.studio.game.core.net.http.HeaderParam;
@@ -33,21 +30,20 @@ import com.studio.game.core.net.http.RequestParams;
 import com.studio.game.core.net.http.ResponseData;
 import app.net.exception.ApiException;
 import app.net.exception.HttpStatusException;
-import app.api.http.HttpExecutor;
 import app.api.task.DefaultTaskExecutor;
 import app.api.task.TaskCallback;
 import app.api.task.TaskExecutor;
 import app.api.task.TaskFragment;
 import app.storage.ConfigPrefs;
 import app.cache.AppContext;
+import app.common.util.AppHelper;
 import app.download.ToastUtil;
 import channel.ApkSignatureException;
-import channel.Pair;
 
 import com.alibaba.fastjson.JSON;
 import com.veltatix.hm.gamecore.activity.LoginActivity;
 
-import g.E;
+import okhttp3.HttpUrl;
 
 import java.io.Closeable;
 import java.io.File;
@@ -137,7 +133,7 @@ public final class HttpUtils {
     /**
      * 同步访问网络接口，不使用任务
      */
-    public static ApiResponse requestSync(String url, RequestParams params, Class<?> responseClass) {
+    public static ApiResponse requestGet(String url, RequestParams params, Class<?> responseClass) {
         return requestInternal(1, false, url, params, responseClass, null);
     }
 
@@ -426,9 +422,7 @@ public final class HttpUtils {
                 HeaderParam[] headers = null;
                 ParamsProvider paramsProvider = client.paramsProvider;
                 if (paramsProvider != null) {
-                    // The GET path requires the provider to be a DefaultParamsProvider, or the
-                    // cast throws.
-                    headers = ((DefaultParamsProvider) paramsProvider).getHeaders();
+                    headers = paramsProvider.buildHeaders();
                 }
                 // This null check applies only to GET. The ApiException it throws is caught below
                 // and turned into a -1 response.
@@ -436,13 +430,13 @@ public final class HttpUtils {
                     throw new ApiException("url cannot be null");
                 }
                 QueryParam[] queryParams = client.buildParams(url, params);
-                ResponseData info = (ResponseData) ((HttpExecutor) client.executor).get(url, url, headers, queryParams);
+                ResponseData info = (ResponseData) client.service.get(url, url, headers, queryParams);
                 response = client.buildResult(url, "get", headers, queryParams, info, responseClass);
             } else {
                 FileUpload streamInfo = null;
                 FileParam fileInfo = null;
                 if (params != null) {
-                    streamInfo = params.stream;
+                    streamInfo = params.streamInfo;
                     fileInfo = params.file;
                 }
 
@@ -473,7 +467,7 @@ public final class HttpUtils {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            C.e();
+                            AppHelper.logout();
                             LoginActivity.start(AppContext.app);
                         }
                     });
@@ -492,15 +486,14 @@ public final class HttpUtils {
     /**
      * 获取请求管理器
      */
-    public static TaskExecutor getRequestManager(final m fm) {
+    public static TaskExecutor getRequestManager(final FragmentManager fm) {
         // The TaskFragment is stored under a fixed tag, so repeated calls on the same manager
         // reuse one executor instead of adding another.
-        TaskFragment requestBuilder = (TaskFragment) fm.a("com.chufang.yiyoushuo.asyncrequest.manager");
+        TaskFragment requestBuilder = (TaskFragment) fm.findFragmentByTag("com.chufang.yiyoushuo.asyncrequest.manager");
         if (requestBuilder == null) {
             requestBuilder = new TaskFragment();
-            a.j.a.a_2 ft = new a.j.a.a_2((t) fm);
-            ft.a(0, requestBuilder, "com.chufang.yiyoushuo.asyncrequest.manager", 1);
-            ft.c();
+            fm.beginTransaction().add(requestBuilder, "com.chufang.yiyoushuo.asyncrequest.manager")
+                    .commitAllowingStateLoss();
         }
         return requestBuilder;
     }
@@ -533,14 +526,14 @@ public final class HttpUtils {
     }
 
     public static boolean isRtl(View mView) {
-        return n.g(mView) == 1;
+        return mView.getLayoutDirection() == 1;
     }
 
     public static int getPaddingStart(View mView) {
         if (mView == null) {
             return 0;
         }
-        return n.k(mView);
+        return mView.getPaddingStart();
     }
 
     public static int getLeftMargin(View mView) {
@@ -548,7 +541,7 @@ public final class HttpUtils {
             return 0;
         }
         ViewGroup.LayoutParams params = mView.getLayoutParams();
-        return C.a((ViewGroup.MarginLayoutParams) params);
+        return ((ViewGroup.MarginLayoutParams) params).getMarginStart();
     }
 
     public static int getRightMargin(View mView) {
@@ -556,7 +549,7 @@ public final class HttpUtils {
             return 0;
         }
         ViewGroup.LayoutParams params = mView.getLayoutParams();
-        return C.b((ViewGroup.MarginLayoutParams) params);
+        return ((ViewGroup.MarginLayoutParams) params).getMarginEnd();
     }
 
     public static int getHorizontalMargins(View mView) {
@@ -564,7 +557,7 @@ public final class HttpUtils {
             return 0;
         }
         ViewGroup.LayoutParams params = mView.getLayoutParams();
-        return C.a((ViewGroup.MarginLayoutParams) params) + C.b((ViewGroup.MarginLayoutParams) params);
+        return ((ViewGroup.MarginLayoutParams) params).getMarginStart() + ((ViewGroup.MarginLayoutParams) params).getMarginEnd();
     }
 
     public static int getViewWidth(View mView) {
@@ -580,9 +573,9 @@ public final class HttpUtils {
         }
         int l;
         if (isRtl(mView)) {
-            l = ignorePadding ? mView.getLeft() + n.j(mView) : mView.getLeft();
+            l = ignorePadding ? mView.getLeft() + mView.getPaddingEnd() : mView.getLeft();
         } else {
-            l = ignorePadding ? mView.getRight() - n.j(mView) : mView.getRight();
+            l = ignorePadding ? mView.getRight() - mView.getPaddingEnd() : mView.getRight();
         }
         return l;
     }
@@ -701,9 +694,9 @@ public final class HttpUtils {
 
     public static String getHost() {
         String host;
-        // The stored host is used only when C.b() is true and the value is not blank. Otherwise
+        // The stored host is used only in a debug build and when the value is not blank. Otherwise
         // the default host is returned.
-        if (C.b()) {
+        if (AppHelper.isDebug()) {
             host = ConfigPrefs.getInstance().prefs.getString("host", "");
             if (isNotBlank(host)) {
                 return host;
@@ -712,9 +705,9 @@ public final class HttpUtils {
         return "http://api.game.example";
     }
 
-    public static String buildUrlWithQuery(E httpUrl) {
-        String url = httpUrl.b();
-        final String qurey = httpUrl.d();
+    public static String buildUrlWithQuery(HttpUrl httpUrl) {
+        String url = httpUrl.encodedPath();
+        final String qurey = httpUrl.encodedQuery();
         if (qurey != null) {
             url += ("?" + qurey);
         }
@@ -739,7 +732,7 @@ public final class HttpUtils {
     /**
      * 关闭流
      */
-    public static void close(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         // An IOException on close is printed, not thrown, so callers cannot tell that close
         // failed.
         if (closeable != null) {

@@ -1,6 +1,7 @@
 package app.api.task;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.studio.game.core.net.http.ApiResponse;
 
@@ -10,7 +11,7 @@ import com.studio.game.core.net.http.ApiResponse;
 public abstract class TaskCallback<T> {
 
     public Fragment fragment;
-    public a.j.a.i_2 loaderManager;
+    public FragmentActivity loaderManager;
 
     public TaskCallback() {
     }

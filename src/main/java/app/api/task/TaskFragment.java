@@ -2,7 +2,7 @@ package app.api.task;
 
 import androidx.fragment.app.Fragment;
 
-import app.api.ApiClient;
+import com.studio.game.core.net.http.ApiClient;
 import com.studio.game.core.net.http.RequestParams;
 import app.net.client.HttpClient;
 
@@ -45,7 +45,7 @@ public class TaskFragment extends Fragment implements TaskExecutor {
      * @param callback     请求回调
      */
     public final HttpTask createTask(String url, RequestParams listener, Class<?> responseType, TaskCallback callback) {
-        if (mDetached) return null;
+        if (isDetached()) return null;
         // 将task加到task池中，在onDestroy时统一取消
         HttpTask task = new HttpTask(url, listener, responseType, callback);
         TaskEntry taskEntry = new TaskEntry(task, url, listener);

@@ -1,6 +1,6 @@
 package app.base.fragment;
 
-import a.a.a.C;
+import app.common.util.AppHelper;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -111,12 +111,12 @@ public abstract class BaseFragment<P extends LifecycleCallback> extends Fragment
                 root.addView(contentView);
             }
             titleView = createTitleView(inflater, root, savedInstance);
-            if (null != titleView && !C.a(root, titleView)) {
+            if (null != titleView && !AppHelper.hasChild(root, titleView)) {
                 root.addView(titleView);
             }
         } else {
             titleView = createTitleView(inflater, root, savedInstance);
-            if (null != titleView && !C.a(root, titleView)) {
+            if (null != titleView && !AppHelper.hasChild(root, titleView)) {
                 root.addView(titleView);
             }
             if (null != contentView) {
@@ -160,7 +160,7 @@ public abstract class BaseFragment<P extends LifecycleCallback> extends Fragment
 
         // Added last, so it draws above the title, the content and the footer.
         View overlay = createOverlayView(inflater, root, savedInstance);
-        if (null != overlay && !C.a(root, overlay)) {
+        if (null != overlay && !AppHelper.hasChild(root, overlay)) {
             root.addView(overlay);
         }
         // The back, title and right views are looked up by id inside the title view; any of them
@@ -339,11 +339,11 @@ public abstract class BaseFragment<P extends LifecycleCallback> extends Fragment
         f.onMessage(msg);
         if (msg.what == R.integer.MSG_USER_VISIBLE && f.created) {
             if (f.userVisible) {
-                AppLogger.instance.log(
+                AppLogger.logger.info(
                         "BaseFragment", f.toString() + " Visible", new Object[0]);
                 f.onUserVisible();
             } else {
-                AppLogger.instance.log(
+                AppLogger.logger.info(
                         "BaseFragment", f.toString() + " UserInvisible", new Object[0]);
                 f.onUserInvisible();
             }
@@ -366,7 +366,7 @@ public abstract class BaseFragment<P extends LifecycleCallback> extends Fragment
         public void handleMessage(Message msg) {
             BaseFragment fragment = ownerRef.get();
             if (null != fragment && !fragment.isDetached()) {
-                dispatchMessage(fragment, msg);
+                BaseFragment.dispatchMessage(fragment, msg);
             }
         }
 

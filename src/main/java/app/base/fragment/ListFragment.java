@@ -21,7 +21,7 @@ import app.view.status.BaseStatusView;
 import com.veltatix.hm.gamecore.R;
 import com.veltatix.hm.gamecore.view.loadmore.LoadMoreRecycleView;
 
-import common.util.AppHelper;
+import app.common.util.AppHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.List;
 public abstract class ListFragment<M, P extends LifecycleCallback> extends
         RefreshFragment<P> implements DataLoadCallback {
 
-    public RecyclerView.a_2 adapter;
+    public RecyclerView.Adapter adapter;
 
     public ItemBinder itemProvider;
 
@@ -157,7 +157,7 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
         return 0;
     }
 
-    public RecyclerView.a_2 getAdapter() {
+    public RecyclerView.Adapter getAdapter() {
         return adapter;
     }
 
@@ -174,7 +174,7 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
         // When the inline loading item is shown and the data came from getCachedPage, that data is
         // bound to the header item at position 0 and a real first-page request follows.
         if (hasInitLoading && usedCustomLoad) {
-            itemProvider.bindData(0, response.data, 0);
+            itemProvider.bind(0, response.data, 0);
             loadNextPage();
         } else {
             setListData(response);
@@ -211,7 +211,7 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
             adapter = new ListItemAdapter(host, dataList);
             recycleView.setAdapter(adapter);
         } else {
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
 
         if (loadMoreView != null) {
@@ -289,12 +289,12 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
         if (itemProvider != null) {
             View view = itemProvider.createView2(LayoutInflater.from(host), null);
             emptyView = view;
-            itemProvider.initView(emptyView, 0);
+            itemProvider.bindView(emptyView, 0);
 
             // 加载界面作为列表的header显示
             recycleView.addHeaderView(emptyView);
 
-            footerAdapter = new LoadingFooterAdapter(host, AppHelper.getDimenPx(R
+            footerAdapter = new LoadingFooterAdapter(host, AppHelper.getDimensionPx(R
                     .dimen.list_loading_height));
             recycleView.setAdapter(footerAdapter);
             hasInitLoading = true;
@@ -316,7 +316,7 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
         } else if (data instanceof List) {
             dataList.addAll((List<M>) data);
         }
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
         // After page 2 is appended the next request uses 3.
         ++pageIndex;
     }
@@ -415,7 +415,7 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
     }
 
     public static void resetReloadListener(ListFragment fragment, final ApiResponse result) {
-        RecyclerView.a_2 recycleAdapter = fragment.recycleView.getIAdapter();
+        RecyclerView.Adapter recycleAdapter = fragment.recycleView.getIAdapter();
         // Acts only while the list still shows LoadingFooterAdapter, which means before any data
         // has replaced it.
         if (recycleAdapter != null && recycleAdapter instanceof LoadingFooterAdapter) {

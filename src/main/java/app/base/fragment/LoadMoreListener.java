@@ -1,8 +1,6 @@
 package app.base.fragment;
 
-import app.view.loadmore.OnLoadMoreListener;
-
-public class LoadMoreListener implements OnLoadMoreListener {
+public class LoadMoreListener implements app.view.loadmore.LoadMoreListener {
 
     public final ListFragment owner;
 

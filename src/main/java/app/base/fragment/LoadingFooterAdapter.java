@@ -13,7 +13,7 @@ import app.view.status.LoadStatusView;
  * Adapter built around one footer view of fixed height that shows a loading state. ListFragment
  * installs it until the first page of data arrives.
  */
-public class LoadingFooterAdapter  extends RecyclerView.a_2 {
+public class LoadingFooterAdapter  extends RecyclerView.Adapter {
 
     public BaseStatusView footerView;
 
@@ -27,17 +27,17 @@ public class LoadingFooterAdapter  extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return 1;
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FooterHolder();
     }
 
     @Override
-    public void b(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         footerView.showLoading();
     }
 
@@ -45,7 +45,7 @@ public class LoadingFooterAdapter  extends RecyclerView.a_2 {
     /**
      * Every holder wraps the same footerView instance.
      */
-    private class FooterHolder extends RecyclerView.v {
+    private class FooterHolder extends RecyclerView.ViewHolder {
         public FooterHolder() {
             super(footerView);
         }

@@ -16,7 +16,7 @@ public class PageLoadClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        AppLogger.INSTANCE.i("WebViewFragment", "load page finished,  url : " + url, new Object[0]);
+        AppLogger.logger.info("WebViewFragment", "load page finished,  url : " + url, new Object[0]);
         // Each finished page sets the fragment title from the WebView's current title.
         owner.setTitle(view.getTitle());
     }

@@ -192,7 +192,7 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
      */
     public void stopRefreshing(String message) {
         // Does nothing when the fragment was built without a refresh layout.
-        if (refreshLayout != null && refreshLayout.c()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
@@ -396,7 +396,7 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
      * Holds the fragment weakly so a pending task does not keep a closed fragment alive. Every
      * step does nothing once the fragment is gone.
      */
-    private static class RefreshTask extends AsyncTask2<Void, Object, ApiResponse> {
+    private static class RefreshTask extends AsyncTask2<Void, ApiResponse> {
 
         public WeakReference<RefreshFragment> fragmentRef;
         public boolean                        isRefresh;

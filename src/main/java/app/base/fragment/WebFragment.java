@@ -34,13 +34,11 @@ public class WebFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        activityCreated = true;
-        resendVisibleMessages();
 
         // The arguments must exist and should carry "web-url". Without arguments this line throws.
         String url = getArguments().getString("web-url");
         webView.loadUrl(url);
-        AppLogger.INSTANCE.i(CLS_NAME, "load page start,  url : " + url, new Object[0]);
+        AppLogger.logger.info(CLS_NAME, "load page start,  url : " + url, new Object[0]);
         webView.setWebViewClient(new PageLoadClient(this));
     }
 

@@ -1,15 +1,16 @@
 package app.image.loader;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import c.c.a.c_2;
-import c.c.a.h.f_2;
-import c.c.a.k;
-import c.c.a.m;
-import f.a.a.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class ScopedImageLoader implements ImageLoader {
 
@@ -25,48 +26,42 @@ public class ScopedImageLoader implements ImageLoader {
     }
 
     public void load(String url, ImageView imageView, int placeHolder) {
-        m requestManager;
+        RequestManager requestManager;
         if (fragment != null) {
-            requestManager = c_2.a(fragment);
+            requestManager = Glide.with(fragment);
         } else if (activity != null) {
-            requestManager = c_2.a(activity);
+            requestManager = Glide.with(activity);
         } else {
             return;
         }
-        k request = requestManager.c();
-        request.F = url;
-        request.L = true;
-        ((k) ((k) request.b(placeHolder)).a(0)).a(f_2.j()).a(imageView);
+        RequestBuilder<Drawable> request = requestManager.asDrawable().load(url);
+        request.placeholder(placeHolder).error(0).apply(RequestOptions.circleCropTransform()).into(imageView);
     }
 
     public void load(String url, ImageView view) {
-        m requestManager;
+        RequestManager requestManager;
         if (fragment != null) {
-            requestManager = c_2.a(fragment);
+            requestManager = Glide.with(fragment);
         } else if (activity != null) {
-            requestManager = c_2.a(activity);
+            requestManager = Glide.with(activity);
         } else {
             return;
         }
-        k request = requestManager.c();
-        request.F = url;
-        request.L = true;
-        ((k) ((k) request.b(0)).a(0)).a(view);
+        RequestBuilder<Drawable> request = requestManager.asDrawable().load(url);
+        request.placeholder(0).error(0).into(view);
     }
 
     public void load(String url, ImageView imageView, int radius, Integer placeHolder) {
-        b_2 transform = new b_2(radius, 0);
-        m requestManager;
+        RoundedCornersTransformation transform = new RoundedCornersTransformation(radius, 0);
+        RequestManager requestManager;
         if (fragment != null) {
-            requestManager = c_2.a(fragment);
+            requestManager = Glide.with(fragment);
         } else if (activity != null) {
-            requestManager = c_2.a(activity);
+            requestManager = Glide.with(activity);
         } else {
             return;
         }
-        k request = requestManager.c();
-        request.F = url;
-        request.L = true;
-        ((k) ((k) request.b(placeHolder.intValue())).a(0)).a((f_2) new f_2().a(transform, true)).a(imageView);
+        RequestBuilder<Drawable> request = requestManager.asDrawable().load(url);
+        request.placeholder(placeHolder.intValue()).error(0).apply(RequestOptions.bitmapTransform(transform)).into(imageView);
     }
 }

@@ -5,53 +5,47 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import c.c.a.c_2;
-import c.c.a.h.f_2;
-import c.c.a.h_2;
-import c.c.a.k;
-import c.n.a.a.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.zhihu.matisse.engine.ImageEngine;
 
-public class UriImageLoader implements a_2 {
+public class UriImageLoader implements ImageEngine {
     @Override
-    public void a(Context appContext, int widthPx, Drawable placeholder, ImageView imageView, Uri uri) {
-        k request = c_2.d(appContext).b();
-        request.F = uri;
-        request.L = true;
-        request.a(((f_2) new f_2()
-                .b(widthPx, widthPx)
-                .a(placeholder)).b())
-            .a(imageView);
+    public void loadThumbnail(Context appContext, int widthPx, Drawable placeholder, ImageView imageView, Uri uri) {
+        RequestBuilder<?> request = Glide.with(appContext).asBitmap().load(uri);
+        request.apply(new RequestOptions()
+                .override(widthPx, widthPx)
+                .placeholder(placeholder).centerCrop())
+            .into(imageView);
     }
 
     @Override
-    public void b(Context appContext, int widthPx, int heightPx, ImageView imageView, Uri uri) {
-        k request = c_2.d(appContext).d();
-        request.F = uri;
-        request.L = true;
-        request.a(((f_2) new f_2()
-                .b(widthPx, heightPx)
-                .a(h_2.HIGH)).c())
-            .a(imageView);
+    public void loadGifImage(Context appContext, int widthPx, int heightPx, ImageView imageView, Uri uri) {
+        RequestBuilder<?> request = Glide.with(appContext).asGif().load(uri);
+        request.apply(new RequestOptions()
+                .override(widthPx, heightPx)
+                .priority(Priority.HIGH).fitCenter())
+            .into(imageView);
     }
 
     @Override
-    public void b(Context context, int placeholderResId, Drawable placeholderDrawable, ImageView imageView, Uri Uri) {
-        k request = c_2.d(context).b();
-        request.F = Uri;
-        request.L = true;
-        request.a(((f_2) new f_2()
-                .b(placeholderResId, placeholderResId)
-                .a(placeholderDrawable)).b())
-            .a(imageView);
+    public void loadGifThumbnail(Context context, int placeholderResId, Drawable placeholderDrawable, ImageView imageView, Uri Uri) {
+        RequestBuilder<?> request = Glide.with(context).asBitmap().load(Uri);
+        request.apply(new RequestOptions()
+                .override(placeholderResId, placeholderResId)
+                .placeholder(placeholderDrawable).centerCrop())
+            .into(imageView);
     }
 
     @Override
-    public void a(Context context, int placeholderResId, int placeholderDrawable, ImageView imageView, Uri Uri) {
-        c_2.d(context)
-            .a(Uri)
-            .a(((f_2) new f_2()
-                .b(placeholderResId, placeholderDrawable)
-                .a(h_2.HIGH)).c())
-            .a(imageView);
+    public void loadImage(Context context, int placeholderResId, int placeholderDrawable, ImageView imageView, Uri Uri) {
+        Glide.with(context)
+            .load(Uri)
+            .apply(new RequestOptions()
+                .override(placeholderResId, placeholderDrawable)
+                .priority(Priority.HIGH).fitCenter())
+            .into(imageView);
     }
 }

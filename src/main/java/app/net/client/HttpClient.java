@@ -11,21 +11,17 @@ import app.api.client.HttpUtils;
 import app.log.Logger;
 import app.net.exception.ApiException;
 import app.net.exception.HttpStatusException;
-import app.util.StringUtils;
 
-import g.D;
-import g.E;
-import g.G;
-import g.H;
-import g.J;
-import g.L;
-import g.M;
-import g.O;
-import g.P;
-import g.Q;
-import g.a.e_2;
-import g.j;
-import g.m;
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -33,10 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
@@ -47,12 +40,12 @@ import java.util.concurrent.TimeUnit;
  */
 public class HttpClient implements ResponseSource<ResponseData> {
 
-    public static final G octetStreamType = G.b("application/octet-stream");
+    public static final MediaType octetStreamType = MediaType.parse("application/octet-stream");
 
     /** 当前所有的 http call */
-    public final Map<Object, m> pendingCalls = Collections.synchronizedMap(new WeakHashMap<Object, m>());
+    public final Map<Object, Call> pendingCalls = Collections.synchronizedMap(new WeakHashMap<Object, Call>());
 
-    public final J client;
+    public final OkHttpClient client;
 
     public final String cacheDir;
     /** 默认 10M */
@@ -65,20 +58,19 @@ public class HttpClient implements ResponseSource<ResponseData> {
         this.proxyAddress = null;
 
         // cache and proxy
-        J.a_2 builder = new J.a_2();
-        builder.y_2 = e_2.a("timeout",10L, TimeUnit.SECONDS);
-        builder.A_2 = e_2.a("timeout",15L, TimeUnit.SECONDS);
-        builder.z = e_2.a("timeout",30L, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(15L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS);
         if (proxyAddress != null) {
-            builder.b = new Proxy(Proxy.Type.HTTP, proxyAddress);
+            builder.proxy(new Proxy(Proxy.Type.HTTP, proxyAddress));
         }
         if (this.cacheDir != null) {
             // maxCacheSize is read at this point, so changing the field after construction does
             // not resize the cache. 10 * 1024 * 1024 = 10,485,760 bytes.
-            builder.j = new j(new File(this.cacheDir), maxCacheSize);
-            builder.k = null;
+            builder.cache(new Cache(new File(this.cacheDir), maxCacheSize));
         }
-        client = builder.a();
+        client = builder.build();
         maxCacheSize = 10 * 1024 * 1024L;
     }
 
@@ -86,13 +78,13 @@ public class HttpClient implements ResponseSource<ResponseData> {
      * Names are lower-cased, so lookups in data.params do not depend on the server's header
      * casing.
      */
-    public final void copyHeaders(Q response, ResponseData data) {
-        D res=response.f;
+    public final void copyHeaders(Response response, ResponseData data) {
+        Headers res=response.headers();
         if (res!=null){
-            int size = res.b();
+            int size = res.size();
             for (int i = 0; i < size; i++) {
-                String name = res.a(i);
-                String value = res.b(i);
+                String name = res.name(i);
+                String value = res.value(i);
                 String lowerName = name.toLowerCase();
                 data.params.put(lowerName, value);
             }
@@ -101,26 +93,18 @@ public class HttpClient implements ResponseSource<ResponseData> {
 
     /**
      * Returns the builder rather than a built request, so callers can still set the method and
-     * body before calling a().
+     * body before calling build().
      */
-    public final M.a_2 buildRequest(Object tag, String url,
+    public final Request.Builder buildRequest(Object tag, String url,
                                         HeaderParam[] headers) throws ApiException {
-        M.a_2 builder = new M.a_2();
+        Request.Builder builder = new Request.Builder();
         // tag 以 Object.class 为键存入请求
-        if (tag == null) {
-            builder.e.remove(Object.class);
-        } else {
-            // The map is replaced only while it is empty, so no earlier entries are dropped.
-            if (builder.e.isEmpty()) {
-                builder.e = new LinkedHashMap<>();
-            }
-            builder.e.put(Object.class, Object.class.cast(tag));
-        }
+        builder.tag(tag);
 
         // A malformed URL surfaces as ApiException rather than an unchecked
         // IllegalArgumentException.
         try {
-            builder.a(url);
+            builder.url(url);
         } catch (IllegalArgumentException e) {
             throw new ApiException(e);
         }
@@ -136,7 +120,7 @@ public class HttpClient implements ResponseSource<ResponseData> {
                     continue;
                 }
                 String param_value = (value == null ? "" : value.toString());
-                builder.c_4.c(name, param_value);
+                builder.addHeader(name, param_value);
             }
         }
         return builder;
@@ -148,10 +132,10 @@ public class HttpClient implements ResponseSource<ResponseData> {
         // cancel with the same tag does nothing.
         if (tag == null) return;
 
-        m call = pendingCalls.get(tag);
+        Call call = pendingCalls.get(tag);
         if (call != null) {
             pendingCalls.remove(tag);
-            ((L) call).b.b();
+            call.cancel();
         }
     }
 
@@ -162,8 +146,8 @@ public class HttpClient implements ResponseSource<ResponseData> {
         if (params != null && params.length!=0) {
             // Parameters are appended to any query already in url. A pair is dropped when its name
             // is blank, or its value is null or blank after toString.
-            E httpUrl = E.d(url);
-            E.a_2 urlBuilder = httpUrl.f();
+            HttpUrl httpUrl = HttpUrl.get(url);
+            HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
             int length = params.length;
             for (int i = 0; i < length; i++) {
                 NameValue param = params[i];
@@ -171,23 +155,14 @@ public class HttpClient implements ResponseSource<ResponseData> {
                 Object value = param.value;
                 if (HttpUtils.isNotBlank(name) && value != null && HttpUtils.isNotBlank(value.toString())) {
                     String param_value = value.toString();
-                    if (name == null) {
-                        throw new NullPointerException("name == null");
-                    }
-                    if (urlBuilder.g_4 == null) {
-                        urlBuilder.g_4 = new ArrayList<>();
-                    }
-                    // Name and value are added as a pair, so the list always holds an even number
-                    // of entries.
-                    urlBuilder.g_4.add(E.a(name, " !\"#$&'(),/:;<=>?@[]\\^`{|}~", false, false, true, true));
-                    urlBuilder.g_4.add(param_value != null ? E.a(param_value, " !\"#$&'(),/:;<=>?@[]\\^`{|}~", false, false, true, true) : null);
+                    urlBuilder.addQueryParameter(name, param_value);
                 }
             }
-            url = urlBuilder.a().i;
+            url = urlBuilder.build().toString();
         }
 
-        M request = buildRequest(tag, url, headers).a();
-        Q response= execute(request);
+        Request request = buildRequest(tag, url, headers).build();
+        Response response= execute(request);
         return parseResponse(response, headers, params);
     }
 
@@ -195,18 +170,17 @@ public class HttpClient implements ResponseSource<ResponseData> {
      * A null response yields null. A non-success response throws HttpStatusException, and any
      * other exception is wrapped in ApiException. The response is closed in every case.
      */
-    public final ResponseData parseResponse(Q response, HeaderParam[] headers, QueryParam[] params) throws ApiException {
+    public final ResponseData parseResponse(Response response, HeaderParam[] headers, QueryParam[] params) throws ApiException {
         if (response == null) return null;
         try {
-            if (response.l())
+            if (response.isSuccessful())
             {
-                M req = response.a;
-                String apiUrl = req.a.i().toString();
-                g.T r = response.g_4;
+                Request req = response.request();
+                String apiUrl = req.url().toString();
                 ResponseData data = new ResponseData();
-                data.method = r.n();
+                data.method = response.body().string();
                 data.url = apiUrl;
-                String method = req.b;
+                String method = req.method();
                 copyHeaders(response, data);
                 return data;
             }
@@ -231,21 +205,11 @@ public class HttpClient implements ResponseSource<ResponseData> {
      */
     public final ResponseData postMultipart(Object tag, String url,
                                                 HeaderParam[] headers, QueryParam[] params,
-                                                String fileParam, String filename, P fileBody) throws ApiException {
-        M.a_2 builder = buildRequest(tag, url, headers);
+                                                String fileParam, String filename, RequestBody fileBody) throws ApiException {
+        Request.Builder builder = buildRequest(tag, url, headers);
         // A fresh random UUID per request is passed as the boundary value.
         String uuid = UUID.randomUUID().toString();
-        G mediaType = H.a;
-        List<H.a_2> parts = new ArrayList<>();
-        h.i_2 boundary = h.i_2.d(uuid);
-        G defaultType = H.b;
-        if (defaultType == null) {
-            throw new NullPointerException("type == null");
-        }
-        // Rejects defaultType unless its d field is "multipart", before any part is built.
-        if (!defaultType.d.equals("multipart")) {
-            throw new IllegalArgumentException(StringUtils.concat("multipart != ", defaultType));
-        }
+        MultipartBody.Builder parts = new MultipartBody.Builder(uuid).setType(MultipartBody.FORM);
         int length;
         if (params != null && params.length != 0) {
             length = params.length;
@@ -254,43 +218,32 @@ public class HttpClient implements ResponseSource<ResponseData> {
                 Object value = param.value;
 
                 String param_value = (value == null ? "" : value.toString());
-                P reqBody = P.a(null, param_value);
-                H.a_2 part = H.a_2.a(param.name, null, reqBody);
-                if (part == null) {
-                    throw new NullPointerException("part == null");
-                }
-                parts.add(part);
+                RequestBody reqBody = RequestBody.create(null, param_value);
+                parts.addPart(MultipartBody.Part.createFormData(param.name, null, reqBody));
             }
         }
         if (fileBody != null) {
-            H.a_2 part = H.a_2.a(fileParam, filename, fileBody);
-            if (part == null) {
-                throw new NullPointerException("part == null");
-            }
-            parts.add(part);
+            parts.addPart(MultipartBody.Part.createFormData(fileParam, filename, fileBody));
         }
-        if (parts.isEmpty()) {
-            throw new IllegalStateException("Multipart body must have at least one part.");
-        }
-        H multipartBody = new H(boundary, defaultType, parts);
-        builder.a("POST",multipartBody);
-        M request = builder.a();
-        Q response= execute(request);
+        // build() throws IllegalStateException when there is no part.
+        builder.post(parts.build());
+        Request request = builder.build();
+        Response response= execute(request);
         return parseResponse(response, headers, params);
     }
 
     /**
-     * The call is registered under the request tag before a() runs, so cancel can find it.
+     * The call is registered under the request tag before execute() runs, so cancel can find it.
      * IOException is printed and then wrapped in ApiException.
      */
-    public final Q execute(M request) throws ApiException {
+    public final Response execute(Request request) throws ApiException {
         try {
-            m call = client.a(request);
-            Object tag = request.d();
+            Call call = client.newCall(request);
+            Object tag = request.tag();
             if (tag != null) {
                 pendingCalls.put(tag, call);
             }
-            return ((L)call).a();
+            return call.execute();
         } catch (IOException e) {
             e.printStackTrace();
             throw new ApiException(e);
@@ -303,15 +256,15 @@ public class HttpClient implements ResponseSource<ResponseData> {
         String fileParams = fileParam.fileName;
         String fileParamsType = fileParam.contentType;
         String fileName = fileParamsType == null ? fileParam.file.getName() : fileParamsType;
-        G mediaType = null;
+        MediaType mediaType = null;
         String fmType = fileParam.name;
-        mediaType = fmType == null ? octetStreamType : G.b(fmType);
+        mediaType = fmType == null ? octetStreamType : MediaType.parse(fmType);
         File file = fileParam.file;
         // A null file fails here, before any request is built.
         if (file == null) {
             throw new NullPointerException("file == null");
         }
-        P fb = new O(mediaType, file);
+        RequestBody fb = RequestBody.create(mediaType, file);
         return postMultipart(tag, url, headers, params, fileParams, fileName, fb);
     }
 
@@ -326,13 +279,13 @@ public class HttpClient implements ResponseSource<ResponseData> {
 
         String fileParams = null;
         String fileName = null;
-        G mediaType = null;
-        P fb = null;
+        MediaType mediaType = null;
+        RequestBody fb = null;
         if (fileParam != null) {
-            fileParams = fileParam.paramName;
+            fileParams = fileParam.type;
             fileName = fileParam.fileName;
-            String fmType = fileParam.contentType;
-            mediaType = fmType == null ? octetStreamType : G.b(fmType);
+            String fmType = fileParam.name;
+            mediaType = fmType == null ? octetStreamType : MediaType.parse(fmType);
             InputStream in = fileParam.inputStream;
             if (in != null) {
                 ByteArrayOutputStream buffer = null;
@@ -346,7 +299,7 @@ public class HttpClient implements ResponseSource<ResponseData> {
                         buffer.write(data, 0, n);
                     }
                     byte[] fileData = buffer.toByteArray();
-                    fb = P.a(mediaType, fileData);
+                    fb = RequestBody.create(mediaType, fileData);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {

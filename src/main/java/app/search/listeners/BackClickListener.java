@@ -2,12 +2,12 @@ package app.search.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.ui.frag.search.SearchFragment;
 import com.veltatix.hm.gamecore.ui.frag.search.SearchFragment_ViewBinding;
 
-public class BackClickListener extends DebouncingClickListener {
+public class BackClickListener extends DebouncingOnClickListener {
     public final SearchFragment fragment;
 
     public BackClickListener(SearchFragment_ViewBinding $builder, SearchFragment fragment) {

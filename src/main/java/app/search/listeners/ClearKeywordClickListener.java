@@ -2,16 +2,16 @@ package app.search.listeners;
 
 import android.view.View;
 
-import common.app.helper.AppHelper;
+import app.common.util.AppHelper;
 
 import app.api.client.HttpUtils;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.ui.frag.search.SearchFragment;
 import com.veltatix.hm.gamecore.ui.frag.search.SearchFragment_ViewBinding;
 
-public class ClearKeywordClickListener extends DebouncingClickListener {
+public class ClearKeywordClickListener extends DebouncingOnClickListener {
     public final SearchFragment fragment;
 
     public ClearKeywordClickListener(SearchFragment_ViewBinding $builder, SearchFragment fragment) {

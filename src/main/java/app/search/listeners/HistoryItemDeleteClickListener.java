@@ -2,7 +2,8 @@ package app.search.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import app.cache.AppContext;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.activity.GameDetailActivity;
 import com.veltatix.hm.gamecore.ui.frag.search.SearchFragment;
@@ -13,7 +14,7 @@ import java.util.Date;
 /**
  * Click handler for a search-history row: it touches the entry and opens its game's detail page.
  */
-public class HistoryItemDeleteClickListener extends DebouncingClickListener {
+public class HistoryItemDeleteClickListener extends DebouncingOnClickListener {
     public final SearchFragment.VHSearchHistory history;
 
     public HistoryItemDeleteClickListener(SearchFragment$VHSearchHistory_ViewBinding $builder, SearchFragment.VHSearchHistory history) {
@@ -25,7 +26,7 @@ public class HistoryItemDeleteClickListener extends DebouncingClickListener {
         // Refresh the entry's time, then open the game's detail page
         history.history.setUpdateTime(new Date());
         // The row is written back before navigating, so the refreshed time is stored.
-        SearchFragment.getHistoryDao(history.searchFragment).update(history.history);
-        GameDetailActivity.start(SearchFragment.getFragmentContext(history.searchFragment), history.history.getGameId());
+        AppContext.daoSession.getTSearchHistoryDao().update(history.history);
+        GameDetailActivity.start(v.getContext(), history.history.getGameId());
     }
 }

@@ -21,6 +21,6 @@ public class SearchKeywordsCallback extends TaskCallback<String[]> {
 
     @Override
     public void onResult(ApiResponse<String[]> response) {
-        SearchFragment.showHotWordsOf(fragment4, response.data);
+        fragment4.showHotWords(response.data);
     }
 }

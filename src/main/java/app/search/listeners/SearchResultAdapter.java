@@ -22,14 +22,14 @@ public class SearchResultAdapter extends ItemAdapter<GameVo> {
      * Single layout: every result reports view type 0, so createBinder is always called with 0.
      */
     @Override
-    public int getItemViewType(int position, GameVo item) {
+    public int getItemType(int position, GameVo item) {
         return 0;
     }
 
     @Override
     public ItemBinder createBinder(int itemType) {
         // The binder is an inner class, created through this fragment so it can reach its members.
-        return fragment.new ResultBinder();
+        return fragment.new GameSearchItemHandler();
     }
 
 }

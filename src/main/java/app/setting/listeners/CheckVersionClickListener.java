@@ -2,7 +2,7 @@ package app.setting.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.ui.frag.setting.SettingFragment;
 import com.veltatix.hm.gamecore.ui.frag.setting.SettingFragment_ViewBinding;
@@ -11,7 +11,7 @@ import com.veltatix.hm.gamecore.ui.frag.setting.SettingFragment_ViewBinding;
  * Forwards the check-version click to the fragment, which owns the handling; this class holds no
  * state.
  */
-public class CheckVersionClickListener extends DebouncingClickListener {
+public class CheckVersionClickListener extends DebouncingOnClickListener {
     public final SettingFragment fragment;
 
     public CheckVersionClickListener(SettingFragment_ViewBinding $builder, SettingFragment fragment) {

@@ -2,7 +2,7 @@ package app.setting.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.ui.frag.setting.SettingFragment;
 import com.veltatix.hm.gamecore.ui.frag.setting.SettingFragment_ViewBinding;
@@ -11,7 +11,7 @@ import com.veltatix.hm.gamecore.ui.frag.setting.SettingFragment_ViewBinding;
  * Forwards the clear-cache click to SettingFragment.onClearCacheClick and passes the clicked view
  * through unchanged.
  */
-public class ClearCacheClickListener extends DebouncingClickListener {
+public class ClearCacheClickListener extends DebouncingOnClickListener {
     public final SettingFragment fragment;
 
     public ClearCacheClickListener(SettingFragment_ViewBinding $builder, SettingFragment fragment) {

@@ -2,7 +2,7 @@ package app.setting.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.ui.frag.setting.SettingFragment;
 import com.veltatix.hm.gamecore.ui.frag.setting.SettingFragment_ViewBinding;
@@ -11,7 +11,7 @@ import com.veltatix.hm.gamecore.ui.frag.setting.SettingFragment_ViewBinding;
  * Forwards the logout click to SettingFragment.onLogoutClick, keeping the logout logic in the
  * fragment.
  */
-public class LogoutClickListener extends DebouncingClickListener {
+public class LogoutClickListener extends DebouncingOnClickListener {
     public final SettingFragment fragment;
 
     public LogoutClickListener(SettingFragment_ViewBinding $builder, SettingFragment fragment) {

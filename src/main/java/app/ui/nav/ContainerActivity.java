@@ -1,8 +1,6 @@
 package app.ui.nav;
 
-import a.a.a.C;
-import a.a.a.m;
-import a.j.a.z;
+import app.common.util.AppHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,13 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.Identifiable;
 import app.cache.ActivityStack;
 
-import c.d.a.e_2;
+import com.jaeger.library.StatusBarUtil;
 
 import com.veltatix.hm.gamecore.R;
 import com.veltatix.hm.gamecore.activity.MainActivity;
@@ -30,7 +30,7 @@ import java.util.Stack;
  */
 
 
-public class ContainerActivity extends m implements Identifiable<ContainerActivity> {
+public class ContainerActivity extends AppCompatActivity implements Identifiable<ContainerActivity> {
 
     public ViewGroup rootView;
 
@@ -57,7 +57,7 @@ public class ContainerActivity extends m implements Identifiable<ContainerActivi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Fragment fragment = createFragment();
+        Fragment fragment = injectFragment();
         if (fragment != null) {
             LayoutInflater inflater = LayoutInflater.from(this);
             rootView = (ViewGroup) inflater.inflate(R.layout.activity_fragment, null, false);
@@ -70,9 +70,9 @@ public class ContainerActivity extends m implements Identifiable<ContainerActivi
                 }
             }
             setContentView(rootView);
-            z transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_layout, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_layout, fragment);
+            transaction.commit();
             applyStatusBarColor();
         }
         ActivityStack.getInstance().activities.add(this);
@@ -82,12 +82,12 @@ public class ContainerActivity extends m implements Identifiable<ContainerActivi
         return null;
     }
 
-    public Fragment createFragment() {
+    public Fragment injectFragment() {
         return null;
     }
 
     public void applyStatusBarColor() {
-        e_2.a(this, C.b(R.color.white));
+        StatusBarUtil.setColor(this, AppHelper.getColor(R.color.white));
     }
 
 
@@ -106,10 +106,10 @@ public class ContainerActivity extends m implements Identifiable<ContainerActivi
     @Override
     public void onStart() {
         super.onStart();
-        if (i() == null) {
+        if (getSupportActionBar() == null) {
             Toolbar toolbar = findViewById(R.id.fragment_tool_bar);
             if (toolbar != null) {
-                a(toolbar);
+                setSupportActionBar(toolbar);
             }
         }
     }

@@ -1,8 +1,7 @@
 package app.ui.nav;
 
-import a.j.a.z;
-
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.veltatix.hm.gamecore.R;
 import com.veltatix.hm.gamecore.activity.FeedbackActivity;
@@ -10,17 +9,17 @@ import com.veltatix.hm.gamecore.activity.FeedbackActivity;
 import java.util.concurrent.Callable;
 
 public class FragmentCommitTask implements Callable{
-    public final z transaction;
+    public final FragmentTransaction transaction;
     public final Fragment fragment;
-    public FragmentCommitTask(FeedbackActivity activity, z transaction, Fragment fragment){
+    public FragmentCommitTask(FeedbackActivity activity, FragmentTransaction transaction, Fragment fragment){
         this.transaction=transaction;
         this.fragment=fragment;
     }
 
     @Override
     public Object call() {
-        transaction.a(R.id.fragment_layout,fragment);
-        transaction.a();
+        transaction.add(R.id.fragment_layout,fragment);
+        transaction.commit();
         return null;
     }
 }

@@ -2,17 +2,19 @@ package app.ui.nav;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.veltatix.hm.gamecore.activity.MainActivity;
 import com.veltatix.hm.gamecore.activity.MainActivity_ViewBinding;
 
-public class MessageTabClickListener extends b.a.b_2 {
+public class MessageTabClickListener extends DebouncingOnClickListener {
     public final MainActivity activity;
     public MessageTabClickListener(MainActivity_ViewBinding viewBinding, MainActivity activity) {
         this.activity=activity;
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onTabClick(view);
     }
 }

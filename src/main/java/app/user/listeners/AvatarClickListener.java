@@ -2,7 +2,7 @@ package app.user.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.ui.frag.user.EditUserInfoFragment;
 import com.veltatix.hm.gamecore.ui.frag.user.EditUserInfoFragment_ViewBinding;
@@ -11,7 +11,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.EditUserInfoFragment_ViewBinding;
  * Forwards avatar taps to EditUserInfoFragment.onAvatarClick; this listener keeps no state of its
  * own.
  */
-public class AvatarClickListener extends DebouncingClickListener {
+public class AvatarClickListener extends DebouncingOnClickListener {
     public final EditUserInfoFragment fragment;
 
     public AvatarClickListener(EditUserInfoFragment_ViewBinding $builder, EditUserInfoFragment fragment) {

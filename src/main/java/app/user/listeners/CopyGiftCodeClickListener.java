@@ -2,11 +2,11 @@ package app.user.listeners;
 
 import android.view.View;
 
-import common.app.helper.AppHelper;
+import app.common.util.AppHelper;
 
 import app.download.ToastUtil;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.R;
 import com.veltatix.hm.gamecore.ui.frag.user.MyGameGiftListFragment;
@@ -16,7 +16,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.MyGameGiftListFragment$VHMyGameGift
  * Copies the gift code and confirms with a toast. The gift is read from the holder at click time,
  * so a recycled holder copies whatever gift it is bound to now.
  */
-public class CopyGiftCodeClickListener extends DebouncingClickListener {
+public class CopyGiftCodeClickListener extends DebouncingOnClickListener {
     public final MyGameGiftListFragment.VHMyGameGift holder;
 
     public CopyGiftCodeClickListener(MyGameGiftListFragment$VHMyGameGift_ViewBinding $builder, MyGameGiftListFragment.VHMyGameGift holder) {
@@ -26,6 +26,6 @@ public class CopyGiftCodeClickListener extends DebouncingClickListener {
     @Override
     public void doClick(View v) {
         AppHelper.copyToClipboard(holder.gift.getGiftCode());
-        ToastUtil.showToastRes(MyGameGiftListFragment.getActivityForImages(holder.giftListFragment), R.string.copy_success);
+        ToastUtil.showToastRes(v.getContext(), R.string.copy_success);
     }
 }

@@ -2,7 +2,7 @@ package app.user.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.ui.frag.user.MyDownloadListFragment;
 import com.veltatix.hm.gamecore.ui.frag.user.MyDownloadListFragment$VHGameDownload_ViewBinding;
@@ -11,7 +11,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.MyDownloadListFragment$VHGameDownlo
  * Each download row's holder gets its own instance, and the delete tap is forwarded to that
  * holder's onDeleteClick.
  */
-public class DownloadDeleteClickListener extends DebouncingClickListener {
+public class DownloadDeleteClickListener extends DebouncingOnClickListener {
     public final MyDownloadListFragment.VHGameDownload download;
 
     public DownloadDeleteClickListener(MyDownloadListFragment$VHGameDownload_ViewBinding $builder, MyDownloadListFragment.VHGameDownload download) {

@@ -2,7 +2,7 @@ package app.user.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.ui.frag.user.MineFragment;
 import com.veltatix.hm.gamecore.ui.frag.user.MineFragment_ViewBinding;
@@ -10,7 +10,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.MineFragment_ViewBinding;
 /**
  * Forwards the edit-info tap to MineFragment.onEditUserInfo and passes the clicked view unchanged.
  */
-public class EditUserInfoClickListener extends DebouncingClickListener {
+public class EditUserInfoClickListener extends DebouncingOnClickListener {
     public final MineFragment fragment;
 
     public EditUserInfoClickListener(MineFragment_ViewBinding $builder, MineFragment fragment) {

@@ -1,8 +1,6 @@
 package app.user.listeners;
 
-import android.widget.Toast;
-
-import common.app.helper.AppHelper;
+import app.common.util.AppHelper;
 
 import com.studio.game.core.net.http.ApiResponse;
 import app.api.task.TaskCallback;
@@ -13,8 +11,6 @@ import app.storage.UserPrefs;
 import com.veltatix.hm.gamecore.R;
 import com.veltatix.hm.gamecore.data.vo.UserVo;
 import com.veltatix.hm.gamecore.ui.frag.user.EditUserInfoFragment;
-
-import toast.styled.MessageToast;
 
 /**
  * Applies a successful profile edit. It updates the cached user, persists it, posts an event, then
@@ -41,13 +37,13 @@ public class EditUserInfoResultCallback extends TaskCallback<UserVo> {
             AppHelper.postEvent(new ReservedEventB());
         }
         EditUserInfoFragment.refreshUserInfo(fragment5);
-        MessageToast.makeText(EditUserInfoFragment.getActivityContext(fragment5),
-                fragment5.getString(R.string.modify_success), Toast.LENGTH_SHORT, true).show();
+        ToastUtil.showToast(EditUserInfoFragment.getActivityContext(fragment5),
+                fragment5.getString(R.string.modify_success));
     }
 
     @Override
     public void onError(ApiResponse response) {
-        ToastUtil.showToast(EditUserInfoFragment.getActivityContext2(fragment5), response.message);
+        ToastUtil.showToast(EditUserInfoFragment.getActivityContext2(fragment5), response.key);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.user.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment;
 import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment_ViewBinding;
@@ -11,7 +11,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment_ViewBinding;
  * Forwards to LoginValidCodeFragment.onGetVCodeClick. This class does no checks, so any guard
  * against repeated requests must live in the fragment.
  */
-public class GetVCodeClickListener extends DebouncingClickListener{
+public class GetVCodeClickListener extends DebouncingOnClickListener{
     public final LoginValidCodeFragment fragment;
 
     public GetVCodeClickListener(LoginValidCodeFragment_ViewBinding $builder, LoginValidCodeFragment fragment) {

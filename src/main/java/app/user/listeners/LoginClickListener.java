@@ -2,7 +2,7 @@ package app.user.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.ui.frag.user.LoginFragment;
 import com.veltatix.hm.gamecore.ui.frag.user.LoginFragment_ViewBinding;
@@ -11,7 +11,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.LoginFragment_ViewBinding;
  * Forwards the login button click to LoginFragment.onLoginClick, which holds the actual login
  * handling.
  */
-public class LoginClickListener extends DebouncingClickListener {
+public class LoginClickListener extends DebouncingOnClickListener {
     public final LoginFragment fragment;
 
     public LoginClickListener(LoginFragment_ViewBinding $builder, LoginFragment fragment) {

@@ -2,7 +2,7 @@ package app.user.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.ui.frag.user.MineFragment;
 import com.veltatix.hm.gamecore.ui.frag.user.MineFragment_ViewBinding;
@@ -11,7 +11,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.MineFragment_ViewBinding;
  * Second entry point to MineFragment.onLoginClick; both views share the handler, so changing it
  * affects both.
  */
-public class MineLoginButtonClickListener extends DebouncingClickListener {
+public class MineLoginButtonClickListener extends DebouncingOnClickListener {
     public final MineFragment fragment;
 
     public MineLoginButtonClickListener(MineFragment_ViewBinding $builder, MineFragment fragment) {

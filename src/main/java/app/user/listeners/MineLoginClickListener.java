@@ -2,7 +2,7 @@ package app.user.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.ui.frag.user.MineFragment;
 import com.veltatix.hm.gamecore.ui.frag.user.MineFragment_ViewBinding;
@@ -10,7 +10,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.MineFragment_ViewBinding;
 /**
  * One of two MineFragment listeners that both forward to onLoginClick; this one holds no state.
  */
-public class MineLoginClickListener extends DebouncingClickListener {
+public class MineLoginClickListener extends DebouncingOnClickListener {
     public final MineFragment fragment;
 
     public MineLoginClickListener(MineFragment_ViewBinding $builder, MineFragment fragment) {

@@ -2,7 +2,7 @@ package app.user.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.ui.frag.user.LoginFragment;
 import com.veltatix.hm.gamecore.ui.frag.user.LoginFragment_ViewBinding;
@@ -11,7 +11,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.LoginFragment_ViewBinding;
  * Forwards the register tap on the login screen to LoginFragment.onRegisterClick; no logic lives
  * here.
  */
-public class RegisterNavClickListener extends DebouncingClickListener {
+public class RegisterNavClickListener extends DebouncingOnClickListener {
     public final LoginFragment fragment;
 
     public RegisterNavClickListener(LoginFragment_ViewBinding $builder, LoginFragment fragment) {

@@ -2,12 +2,12 @@ package app.user.listeners;
 
 import android.view.View;
 
-import common.app.helper.AppHelper;
+import app.common.util.AppHelper;
 
 import app.api.client.HttpUtils;
 import app.download.ToastUtil;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.R;
 import com.veltatix.hm.gamecore.ui.frag.user.RegisterFragment;
@@ -17,7 +17,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.RegisterFragment_ViewBinding;
  * Validates the register form and starts RegisterTask. Fields are checked in the order phone,
  * code, password, and only the first blank one is reported.
  */
-public class RegisterSubmitClickListener extends DebouncingClickListener {
+public class RegisterSubmitClickListener extends DebouncingOnClickListener {
     public final RegisterFragment fragment;
 
     public RegisterSubmitClickListener(RegisterFragment_ViewBinding $builder, RegisterFragment fragment) {

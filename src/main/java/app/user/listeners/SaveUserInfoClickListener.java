@@ -3,7 +3,7 @@ package app.user.listeners;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
-import common.app.helper.AppHelper;
+import app.common.util.AppHelper;
 
 import app.api.client.HttpUtils;
 import app.download.ToastUtil;
@@ -11,9 +11,9 @@ import com.studio.game.core.net.http.FileParam;
 import com.studio.game.core.net.http.FileUpload;
 import com.studio.game.core.net.http.RequestParams;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-import text.util.StringUtils;
+import app.util.StringUtils;
 
 import com.veltatix.hm.gamecore.R;
 import com.veltatix.hm.gamecore.data.vo.UserVo;
@@ -29,7 +29,7 @@ import java.util.UUID;
  * Builds the modify-info request from the edit form and sends it. EditUserInfoResultCallback
  * handles the result and hides the dialog.
  */
-public class SaveUserInfoClickListener extends DebouncingClickListener {
+public class SaveUserInfoClickListener extends DebouncingOnClickListener {
     public final EditUserInfoFragment fragment;
 
     public SaveUserInfoClickListener(EditUserInfoFragment_ViewBinding $builder, EditUserInfoFragment fragment) {
@@ -50,7 +50,7 @@ public class SaveUserInfoClickListener extends DebouncingClickListener {
         // 2 for female, 1 otherwise
         int sex = fragment.rgUseSex.getCheckedRadioButtonId() == R.id.tb_female ? 2 : 1;
         RequestParams params = RequestParams.of("nickname", nickname);
-        params.fields.put("sex", sex);
+        params.params.put("sex", sex);
         // The avatar is optional; without a chosen URI only nickname and sex are sent.
         if (fragment.avatarUri != null) {
             // file: URIs are sent as a file, other URIs as a stream from the content resolver
@@ -77,7 +77,7 @@ public class SaveUserInfoClickListener extends DebouncingClickListener {
         // Shown just before the request is sent; EditUserInfoResultCallback.onComplete hides it.
         fragment.progressDialog.show();
 
-        HttpUtils.requestWithFallback(StringUtils.append(new StringBuilder(), "/v1/user/modify-info"),
+        HttpUtils.post(StringUtils.append(new StringBuilder(), "/v1/user/modify-info"),
                 params, UserVo.class, new EditUserInfoResultCallback(fragment));
     }
 

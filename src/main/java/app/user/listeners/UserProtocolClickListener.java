@@ -2,13 +2,13 @@ package app.user.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.activity.WebViewActivity;
 import com.veltatix.hm.gamecore.ui.frag.user.RegisterFragment;
 import com.veltatix.hm.gamecore.ui.frag.user.RegisterFragment_ViewBinding;
 
-public class UserProtocolClickListener extends DebouncingClickListener{
+public class UserProtocolClickListener extends DebouncingOnClickListener{
     public final RegisterFragment fragment;
 
     public UserProtocolClickListener(RegisterFragment_ViewBinding $builder, RegisterFragment fragment) {

@@ -2,7 +2,7 @@ package app.user.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment;
 import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment_ViewBinding;
@@ -10,7 +10,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment_ViewBinding;
 /**
  * Forwards to LoginValidCodeFragment.onLoginClick, not to LoginFragment's method of the same name.
  */
-public class ValidCodeLoginButtonClickListener extends DebouncingClickListener {
+public class ValidCodeLoginButtonClickListener extends DebouncingOnClickListener {
     public final LoginValidCodeFragment fragment;
 
     public ValidCodeLoginButtonClickListener(LoginValidCodeFragment_ViewBinding $builder, LoginValidCodeFragment fragment) {

@@ -2,7 +2,7 @@ package app.user.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment;
 import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment_ViewBinding;
@@ -11,7 +11,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment_ViewBinding;
  * Forwards to LoginValidCodeFragment.onValidCodeLoginClick. This differs from
  * ValidCodeLoginNavClickListener, which targets the same-named method on LoginFragment.
  */
-public class ValidCodeLoginNavButtonClickListener extends DebouncingClickListener {
+public class ValidCodeLoginNavButtonClickListener extends DebouncingOnClickListener {
     public final LoginValidCodeFragment fragment;
 
     public ValidCodeLoginNavButtonClickListener(LoginValidCodeFragment_ViewBinding $builder, LoginValidCodeFragment fragment) {

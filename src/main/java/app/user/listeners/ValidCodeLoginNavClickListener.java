@@ -2,7 +2,7 @@ package app.user.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.ui.frag.user.LoginFragment;
 import com.veltatix.hm.gamecore.ui.frag.user.LoginFragment_ViewBinding;
@@ -11,7 +11,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.LoginFragment_ViewBinding;
  * Forwards the code-login tap on the login screen to LoginFragment.onValidCodeLoginClick; no logic
  * lives here.
  */
-public class ValidCodeLoginNavClickListener extends DebouncingClickListener {
+public class ValidCodeLoginNavClickListener extends DebouncingOnClickListener {
     public final LoginFragment fragment;
 
     public ValidCodeLoginNavClickListener(LoginFragment_ViewBinding $builder, LoginFragment fragment) {

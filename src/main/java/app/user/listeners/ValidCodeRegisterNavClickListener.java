@@ -2,7 +2,7 @@ package app.user.listeners;
 
 import android.view.View;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment;
 import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment_ViewBinding;
@@ -11,7 +11,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment_ViewBinding;
  * Forwards the register tap on the code-login screen to LoginValidCodeFragment.onRegisterClick;
  * this class holds only the fragment.
  */
-public class ValidCodeRegisterNavClickListener extends DebouncingClickListener {
+public class ValidCodeRegisterNavClickListener extends DebouncingOnClickListener {
     public final LoginValidCodeFragment fragment;
 
     public ValidCodeRegisterNavClickListener(LoginValidCodeFragment_ViewBinding $builder, LoginValidCodeFragment fragment) {

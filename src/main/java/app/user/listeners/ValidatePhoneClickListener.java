@@ -2,18 +2,18 @@ package app.user.listeners;
 
 import android.view.View;
 
-import common.app.helper.AppHelper;
+import app.common.util.AppHelper;
 
 import app.api.client.HttpUtils;
 import app.download.ToastUtil;
 
-import binding.click.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.veltatix.hm.gamecore.R;
 import com.veltatix.hm.gamecore.ui.frag.user.RegisterFragment;
 import com.veltatix.hm.gamecore.ui.frag.user.RegisterFragment_ViewBinding;
 
-public class ValidatePhoneClickListener extends DebouncingClickListener {
+public class ValidatePhoneClickListener extends DebouncingOnClickListener {
     public final RegisterFragment fragment;
 
     public ValidatePhoneClickListener(RegisterFragment_ViewBinding $builder, RegisterFragment fragment) {

@@ -14,10 +14,10 @@ public class FooterVisibilityChecker implements Runnable {
 
   @Override
   public void run() {
-    // Hides the footer when the child view count equals the layout manager's j() value. Otherwise
+    // Hides the footer when the child view count equals the layout manager's item count. Otherwise
     // the footer is shown.
     int visibleItemCount = recyclerView.getChildCount();
-    int totalItemCount = recyclerView.getLayoutManager().j();
+    int totalItemCount = recyclerView.getLayoutManager().getItemCount();
     AppLogger.logger.info("LoadMoreRecycleReview",
         "checkIfNeedHideFooter, visibleItemCount:%d, totalItemCount:%s", visibleItemCount,
         totalItemCount);

@@ -28,8 +28,8 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
     this.headerContainer = headerContainer;
     innerAdapter = adapter;
     // 注册观察者
-    innerAdapter.mObservable.registerObserver(dataObserver);
-    mObservable.b();
+    innerAdapter.registerAdapterDataObserver(dataObserver);
+    notifyDataSetChanged();
   }
 
   @Override

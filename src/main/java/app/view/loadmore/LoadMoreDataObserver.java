@@ -22,21 +22,21 @@ public class LoadMoreDataObserver extends RecyclerView.AdapterDataObserver {
   }
 
   @Override
-  public void b(int positionStart, int itemCount) {
+  public void onItemRangeRemoved(int positionStart, int itemCount) {
     AppLogger.logger.info("LoadMoreRecycleReview", "onItemRangeRemoved, positionStart:%s, itemCount:%s ....",
         positionStart, itemCount);
   }
 
   @Override
-  public void a(int positionStart, int itemCount) {
+  public void onItemRangeChanged(int positionStart, int itemCount) {
     AppLogger.logger.info("LoadMoreRecycleReview", "onItemRangeChanged, positionStart:%s, itemCount:%s....",
         positionStart, itemCount);
   }
 
   @Override
   public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-    // Also produces the log line from a(...), so two lines are logged.
-    a(positionStart, itemCount);
+    // Also produces the log line from onItemRangeChanged(int, int), so two lines are logged.
+    onItemRangeChanged(positionStart, itemCount);
     AppLogger.logger.info("LoadMoreRecycleReview", "onItemRangeChanged, positionStart:%s, itemCount:%s, payload:%s....",
         positionStart, itemCount, payload);
   }

@@ -11,10 +11,10 @@ public abstract class  LoadMoreScrollBase extends RecyclerView.OnScrollListener 
 
   @Override
   public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-    boolean endHasBeenReached = recyclerView.getLayoutManager().e() > 0
+    boolean endHasBeenReached = recyclerView.getLayoutManager().getChildCount() > 0
         && newState == RecyclerView.SCROLL_STATE_IDLE
-        && (recyclerView.getLayoutManager().j() - 1)
-        == recyclerView.g(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+        && (recyclerView.getLayoutManager().getItemCount() - 1)
+        == recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
     if (endHasBeenReached) {
       // Any subclass other than LoadMoreScrollListener would throw ClassCastException here.
       LoadMoreScrollListener loadMoreScrollListener = (LoadMoreScrollListener) this;

@@ -16,21 +16,21 @@ public class WrappedDataObserver extends RecyclerView.AdapterDataObserver {
 
   @Override
   public void onChanged() {
-    adapter.mObservable.b();
+    adapter.notifyDataSetChanged();
   }
 
   @Override
-  public void b(int positionStart, int itemCount) {
-    adapter.mObservable.b(positionStart + 1, itemCount);
+  public void onItemRangeRemoved(int positionStart, int itemCount) {
+    adapter.notifyItemRangeRemoved(positionStart + 1, itemCount);
   }
 
   @Override
-  public void a(int positionStart, int itemCount) {
-    adapter.mObservable.a(positionStart + 1, itemCount);
+  public void onItemRangeChanged(int positionStart, int itemCount) {
+    adapter.notifyItemRangeChanged(positionStart + 1, itemCount);
   }
 
   @Override
   public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-    adapter.mObservable.notifyItemRangeChanged(positionStart + 1, itemCount, payload);
+    adapter.notifyItemRangeChanged(positionStart + 1, itemCount, payload);
   }
 }

@@ -1,6 +1,6 @@
 package com.veltatix.hm.gamecore.activity;
 
-import a.j.a.z;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 
@@ -19,7 +19,7 @@ public class FeedbackActivity extends ContainerActivity {
         setContentView(R.layout.activity_fragment);
 
         //开启fragment事务
-        z f = getSupportFragmentManager().a();
+        FragmentTransaction f = getSupportFragmentManager().beginTransaction();
 
         //获取到默认的fragment
         Fragment fragment = FeedbackAPI.getFeedbackFragment();

@@ -1,14 +1,13 @@
 package com.veltatix.hm.gamecore.activity;
 
-import a.j.a.m;
-import a.j.a.z;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.nav.ContainerActivity;
 
@@ -43,14 +42,14 @@ public class MainActivity extends ContainerActivity {
 
         int viewId = v.getId();
         rgBottomBar.check(viewId);
-        m fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
 
         switch (viewId) {
             case R.id.tb_home:
                 fragmentTag = "tag_home";
                 // If no fragment is found under this tag, a new one is created and added under it,
                 // so later clicks reuse it.
-                fragment = fm.a(fragmentTag);
+                fragment = fm.findFragmentByTag(fragmentTag);
                 if (fragment == null) {
                     fragment = HomeFragment.newInstance();
                     isNewFragment = true;
@@ -59,7 +58,7 @@ public class MainActivity extends ContainerActivity {
 
             case R.id.tb_mine:
                 fragmentTag = "tab_mine";
-                fragment = fm.a(fragmentTag);
+                fragment = fm.findFragmentByTag(fragmentTag);
                 if (fragment == null) {
                     fragment = new MineFragment();
                     isNewFragment = true;
@@ -67,20 +66,20 @@ public class MainActivity extends ContainerActivity {
                 break;
         }
 
-        z fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The outgoing fragment is hidden rather than removed, so its state survives tab switches.
         if (currentFragment != null && currentFragment != fragment) {
             // 隐藏当前的fragment
-            ((a.j.a.a_2) fragmentTransaction).a(new a.j.a.a_2.a_3(4, currentFragment));
+            fragmentTransaction.hide(currentFragment);
         }
         if (isNewFragment) {
-            fragmentTransaction.a(R.id.content_layout, fragment, fragmentTag);
+            fragmentTransaction.add(R.id.content_layout, fragment, fragmentTag);
         } else {
             // 显示已有的fragment
-            ((a.j.a.a_2) fragmentTransaction).a(new a.j.a.a_2.a_3(5, fragment));
+            fragmentTransaction.show(fragment);
         }
 
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
         // Must follow the commit so the next click hides the fragment now shown.
         currentFragment = fragment;
 

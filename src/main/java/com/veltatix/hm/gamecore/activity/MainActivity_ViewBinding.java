@@ -38,4 +38,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         tbMine.setOnClickListener(new MessageTabClickListener(this, target));
     }
 
+    @Override
+    public void unbind() {
+    }
+
 }

@@ -1,6 +1,6 @@
 package com.veltatix.hm.gamecore.activity;
 
-import a.a.a.C;
+import app.common.util.AppHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +21,8 @@ public class MyDownloadListActivity extends ContainerActivity {
      * No flags are set, so context should be an Activity.
      */
     public static void start(Context context) {
-        // When C.c() is false, login opens instead and this screen is not shown.
-        if (!C.c()) {
+        // When AppHelper.isLoggedIn() is false, login opens instead and this screen is not shown.
+        if (!AppHelper.isLoggedIn()) {
             // 未登录，先去登录
             LoginActivity.start(context);
 

@@ -1,6 +1,6 @@
 package com.veltatix.hm.gamecore.view;
 
-import a.a.e.r;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -8,13 +8,13 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import app.core.shared.common.Styleable;
+import com.veltatix.hm.gamecore.R;
 
 /**
  * Image view whose height can follow its width by a ratio, with an optional drawable painted over
  * the image.
  */
-public class ScaleImageView extends r {
+public class ScaleImageView extends AppCompatImageView {
 
   public float proportion;
 
@@ -26,7 +26,7 @@ public class ScaleImageView extends r {
 
   public ScaleImageView(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ScaleImageView);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScaleImageView);
     // A ratio of 0 turns the height scaling off.
     proportion = typedArray.getFloat(1, 0);
     foregroundDrawable = typedArray.getDrawable(0);

@@ -8,15 +8,16 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import c.j.a.d_2;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import app.core.shared.common.Styleable;
 import app.core.shared.common.widget.SlidingTabScrollListener;
+
+import com.veltatix.hm.gamecore.R;
 
 /**
  * Tab strip that draws an indicator drawable at its visible right edge while the tabs can scroll.
  */
-public class SlidingTabLayout extends d_2 {
+public class SlidingTabLayout extends SmartTabLayout {
 
   /**
    * 0 after reset, 1 while settling, 2 while dragging. The indicator is hidden only in state 2.
@@ -28,7 +29,7 @@ public class SlidingTabLayout extends d_2 {
   public int indicatorHeight;
   public Paint indicatorPaint;
 
-  public c_2 scrollListener = new SlidingTabScrollListener(this);
+  public SmartTabLayout.OnScrollChangeListener scrollListener = new SlidingTabScrollListener(this);
 
   public SlidingTabLayout(Context context) {
     super(context, null, 0);
@@ -36,7 +37,7 @@ public class SlidingTabLayout extends d_2 {
 
   public SlidingTabLayout(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.SlidingTabLayout);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlidingTabLayout);
     indicator = typedArray.getDrawable(0);
     typedArray.recycle();
 

@@ -1,6 +1,6 @@
 package com.veltatix.hm.gamecore.view;
 
-import a.a.a.C;
+import app.common.util.AppHelper;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -14,8 +14,6 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
-
-import app.core.shared.common.Styleable;
 
 import com.veltatix.hm.gamecore.R;
 
@@ -60,13 +58,13 @@ public class TabButton extends RadioButton {
   public TabButton(Context context, AttributeSet attrs, int defstype) {
     super(context, attrs, defstype);
     // A width or height of 0 means the icon's intrinsic size is used when drawing.
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.CompoundButton, 0, 0);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CompoundButton, 0, 0);
     icon = typedArray.getDrawable(0);
     iconWidth = typedArray.getDimensionPixelSize(4, 0);
     iconHeight = typedArray.getDimensionPixelSize(3, 0);
     typedArray.recycle();
 
-    typedArray = context.obtainStyledAttributes(attrs, Styleable.TabButton, 0, 0);
+    typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabButton, 0, 0);
     this.tipColor = typedArray.getColor(2, 0xffff0000);
     this.textColor = typedArray.getColor(5, 0xff000000);
     // The fallback sizes are raw pixels, not dp. iconGravity defaults to 4, which is top.
@@ -129,8 +127,8 @@ public class TabButton extends RadioButton {
     if (text == null || text.length() == 0) {
       text2Hide = true;
     } else {
-      textHeight = C.a(paint);
-      textWidth = C.a(paint, text.toString());
+      textHeight = AppHelper.getTextHeight(paint);
+      textWidth = AppHelper.getTextWidth(paint, text.toString());
     }
 
     if (text2Hide && icon == null) {
@@ -221,8 +219,8 @@ public class TabButton extends RadioButton {
 
     // The badge is anchored to the top right by the margins, independent of the icon position.
     if (!TextUtils.isEmpty(tipText)) {
-      float tipTextHeight = C.a(tipTextPaint);
-      float tipTextWidth = C.a(tipTextPaint, tipText);
+      float tipTextHeight = AppHelper.getTextHeight(tipTextPaint);
+      float tipTextWidth = AppHelper.getTextWidth(tipTextPaint, tipText);
 
       tipRect.right = w - tipRightMargin;
       float len = tipText.length();

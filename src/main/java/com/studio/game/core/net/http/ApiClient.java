@@ -7,12 +7,8 @@ import app.net.exception.ApiException;
 import app.net.parser.ResponseParser;
 import app.api.client.HttpUtils;
 
-import g.B;
-import g.E;
-import g.M;
-
-import java.util.ArrayList;
-import java.util.List;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 public class ApiClient {
 
@@ -67,7 +63,7 @@ public class ApiClient {
     public ApiResponse post(String url, RequestParams reqParams, Class<?> clazz) throws ApiException {
         ResponseData responseData;
         QueryParam[] params;
-        B formBody = null;
+        FormBody formBody = null;
         HeaderParam[] headers = null;
         if (paramsProvider != null) {
             headers = ((RequestParamBuilder) paramsProvider).buildHeaders();
@@ -77,13 +73,12 @@ public class ApiClient {
         }
         params = buildParams(url, reqParams);
         HttpClient client = (HttpClient) service;
-        M.a_2 result = client.buildRequest(url, url, headers);
+        Request.Builder result = client.buildRequest(url, url, headers);
         boolean hasParams = params != null && params.length != 0;
         if (!hasParams) {
             formBody = null;
         } else {
-            List<String> names = new ArrayList<>();
-            List<String> values = new ArrayList<>();
+            FormBody.Builder form = new FormBody.Builder();
             QueryParam[] queryParams = params;
             int length = queryParams.length;
             for (int i = 0; i < length; i++) {
@@ -98,17 +93,16 @@ public class ApiClient {
                     if (valueStr == null) {
                         throw new NullPointerException("value == null");
                     }
-                    names.add(E.a(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                    values.add(E.a(valueStr, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
+                    form.add(name, valueStr);
                 }
             }
-            formBody = new B(names, values);
+            formBody = form.build();
         }
 
         if (formBody != null) {
-            result.a("POST", formBody);
+            result.post(formBody);
         }
-        responseData = client.parseResponse(client.execute(result.a()), headers, params);
+        responseData = client.parseResponse(client.execute(result.build()), headers, params);
         return buildResult(url, "post", headers, params, responseData, clazz);
     }
 

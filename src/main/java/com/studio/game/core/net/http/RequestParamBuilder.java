@@ -1,6 +1,6 @@
 package com.studio.game.core.net.http;
 
-import app.core.helper.AppHelper;
+import app.common.util.AppHelper;
 
 import app.cache.AppConstants;
 import app.cache.AppContext;
@@ -73,8 +73,8 @@ public final class RequestParamBuilder implements ParamsProvider {
         commonParams.put("_channel", AppContext.getChannel());
         commonParams.put("_timestamp", Long.valueOf(System.currentTimeMillis()));
         if (AppHelper.isLoggedIn()) {
-            commonParams.put("_userId", AppHelper.getUser().getUserId());
-            commonParams.put("_token", AppHelper.getUser().getLoginToken());
+            commonParams.put("_userId", AppHelper.getCurrentUser().getUserId());
+            commonParams.put("_token", AppHelper.getCurrentUser().getLoginToken());
         }
         Map normalizedCommon = AppHelper.normalizeParams(commonParams);
         allParams.putAll(normalizedCommon);

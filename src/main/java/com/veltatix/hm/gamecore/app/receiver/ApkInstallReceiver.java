@@ -8,7 +8,7 @@ import app.cache.AppContext;
 import app.download.AppLogger;
 import app.api.client.HttpUtils;
 import app.storage.ConfigPrefs;
-import lib.text.util.concat.StringUtils;
+import app.util.StringUtils;
 
 import com.veltatix.hm.gamecore.data.db.TGameDownload;
 import com.veltatix.hm.gamecore.data.db.TGameDownloadDao;
@@ -41,9 +41,9 @@ public class ApkInstallReceiver extends BroadcastReceiver {
                 // 查找已下载列表中，该包名的文件
                 // 如果文件存在，则删除文件
                 QueryBuilder<TGameDownload> builder = AppContext.daoSession.getTGameDownloadDao().queryBuilder();
-                builder.where(TGameDownloadDao.Properties.ApkPackageName.a(data));
+                builder.where(TGameDownloadDao.Properties.ApkPackageName.eq(data));
 
-                TGameDownload upload = builder.c();
+                TGameDownload upload = builder.unique();
                 // If there is no matching download record, there is no file to delete.
                 if (upload != null) {
                     HttpUtils.deleteIfExists(new File(AppContext.getDownloadDir(), upload.getFileName()));

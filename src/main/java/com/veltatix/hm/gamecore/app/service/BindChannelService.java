@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.download.AppLogger;
 import com.studio.game.core.net.http.ApiResponse;
 import app.api.client.HttpUtils;
-import lib.text.util.concat.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Runs on an IntentService worker thread, so the blocking request is allowed here.
@@ -19,7 +19,7 @@ public class BindChannelService extends IntentService {
     @Override
     public void onHandleIntent(Intent intent) {
         AppLogger.logger.debug("BindChannelService", "start bind channel");
-        ApiResponse res = HttpUtils.request(false, StringUtils.buildUrl(new StringBuilder(), "/v1/user/record-channel"),
+        ApiResponse res = HttpUtils.postRequest(false, StringUtils.append(new StringBuilder(), "/v1/user/record-channel"),
             null, null, null);
         // The outcome is only logged, and a failure is not retried.
         if (res.success) {

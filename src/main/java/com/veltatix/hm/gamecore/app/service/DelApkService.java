@@ -30,8 +30,8 @@ public class DelApkService extends IntentService {
         // 状态为3的下载记录中，应用已安装的：状态改为4并删除安装包文件
         AbstractDao tGameDownloadDao = AppContext.daoSession.getTGameDownloadDao();
         QueryBuilder<TGameDownload> builder = tGameDownloadDao.queryBuilder();
-        builder.where(TGameDownloadDao.Properties.Status.a(3));
-        List<TGameDownload> list = builder.b();
+        builder.where(TGameDownloadDao.Properties.Status.eq(3));
+        List<TGameDownload> list = builder.list();
         boolean flag = list != null && !list.isEmpty();
         if (flag) {
             for (TGameDownload download : list) {

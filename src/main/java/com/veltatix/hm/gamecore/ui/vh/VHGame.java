@@ -1,6 +1,6 @@
 package com.veltatix.hm.gamecore.ui.vh;
 
-import a.a.a.C;
+import app.common.util.AppHelper;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -66,7 +66,7 @@ public class VHGame implements ItemBinder<GameVo>, View.OnClickListener {
   }
 
   @Override
-  public View createView(LayoutInflater inflater, ViewGroup parent) {
+  public View createView2(LayoutInflater inflater, ViewGroup parent) {
     return inflater.inflate(R.layout.item_game, parent, false);
   }
 
@@ -87,7 +87,7 @@ public class VHGame implements ItemBinder<GameVo>, View.OnClickListener {
     // The cover shows when the item asks for it, and also whenever AppContext.initialized is set.
     if (game.isShowCover() || AppContext.initialized) {
       ivCover.setVisibility(View.VISIBLE);
-      ((ScopedImageLoader) imageLoader).load(this.game.getCover(), ivCover, C.c(R.dimen.game_cover_radius), R.drawable.ic_default_banner);
+      ((ScopedImageLoader) imageLoader).load(this.game.getCover(), ivCover, AppHelper.getDimensionPx(R.dimen.game_cover_radius), R.drawable.ic_default_banner);
     } else {
       ivCover.setVisibility(View.GONE);
     }
@@ -102,8 +102,8 @@ public class VHGame implements ItemBinder<GameVo>, View.OnClickListener {
       ivSmallGiftIcon.setVisibility(View.GONE);
       ivGameIcon.setVisibility(View.GONE);
     } else {
-      ((ScopedImageLoader) imageLoader).load(game.getIcon(), ivGameIcon, C.c(R.dimen.game_icon_radius), R.drawable.ic_default_game);
-      tvGameTags.setText(C.a(game.getGameTags(), 3));
+      ((ScopedImageLoader) imageLoader).load(game.getIcon(), ivGameIcon, AppHelper.getDimensionPx(R.dimen.game_icon_radius), R.drawable.ic_default_game);
+      tvGameTags.setText(AppHelper.formatTags(game.getGameTags(), 3));
 
       // Without a newest server, the server name and time are not touched and keep any earlier
       // text.
@@ -117,7 +117,7 @@ public class VHGame implements ItemBinder<GameVo>, View.OnClickListener {
           serverTime = "";
         } else {
           SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.CHINA);
-          format.setTimeZone(DateUtil.TIME_ZONE);
+          format.setTimeZone(DateUtil.timeZone);
           serverTime = format.format(date);
         }
         tvServerTime.setText(serverTime);

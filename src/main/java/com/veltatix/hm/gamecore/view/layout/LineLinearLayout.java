@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import app.resources.attr.styleable.Styleable;
+import com.veltatix.hm.gamecore.R;
 
 /**
  * 本类只能设置线条宽度为像素。
@@ -32,7 +32,7 @@ public class LineLinearLayout extends LinearLayout {
 
     public LineLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, Styleable.LineLayout);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.LineLayout);
         updateHeightOnDraw = styledAttributes.getBoolean(5, false);
         drawFromLeftPadding = styledAttributes.getBoolean(2, drawFromLeftPadding);
         drawToRightPadding = styledAttributes.getBoolean(3, drawToRightPadding);

@@ -1,6 +1,6 @@
 package com.alibaba.sdk.android.feedback.xblink.bridge;
 
-import common.base.android.util.StringUtils;
+import com.alibaba.sdk.android.feedback.xblink.util.WebLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class BridgeResult {
             data.put("ret", errorMsg);
             this.status = -1;
         } catch (JSONException e) {
-            StringUtils.logException(e, "", TAG);
+            WebLog.error(TAG, "" + e);
         }
     }
 
@@ -33,7 +33,7 @@ public class BridgeResult {
             try {
                 data.put(key, value);
             } catch (JSONException e) {
-                StringUtils.logException(e, "", TAG);
+                WebLog.error(TAG, "" + e);
             }
         }
     }
@@ -43,7 +43,7 @@ public class BridgeResult {
             try {
                 data.put(key, value);
             } catch (JSONException e) {
-                StringUtils.logException(e, "", TAG);
+                WebLog.error(TAG, "" + e);
             }
         }
     }
@@ -56,7 +56,7 @@ public class BridgeResult {
                 data.put("ret", "HY_FAILED");
             }
         } catch (JSONException e) {
-            StringUtils.logException(e, "", TAG);
+            WebLog.error(TAG, "" + e);
         }
 
         String s = data.toString();

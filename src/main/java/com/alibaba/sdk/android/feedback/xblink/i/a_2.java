@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import app.support.log.util.StringUtils;
+import com.alibaba.sdk.android.feedback.xblink.util.WebLog;
 
 /**
  * Static helpers for reading a charset from a Content-Type value and for checking whether a
@@ -63,7 +63,7 @@ public class a_2 {
 
             } catch (PackageManager.NameNotFoundException e) {
                 // A missing package is logged and falls through to false; it is not rethrown.
-                StringUtils.logException(e, "", a);
+                WebLog.error(a, "" + e);
             }
 
         }

@@ -3,7 +3,7 @@ package com.veltatix.hm.gamecore.ui.frag.game;
 import android.view.View;
 import android.widget.TextView;
 
-import view.bind.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -16,8 +16,8 @@ import com.veltatix.hm.gamecore.R;
 public class GameDetailFragment$VHGameActivity_ViewBinding implements Unbinder {
   public GameDetailFragment$VHGameActivity_ViewBinding(GameDetailFragment.VHGameActivity target,
       View source) {
-    target.tvActType = ViewFinder.findRequiredViewAs(source, R.id.tv_act_type, "field 'tvActType'", TextView.class);
-    target.tvActName = ViewFinder.findRequiredViewAs(source, R.id.tv_act_name, "field 'tvActName'", TextView.class);
+    target.tvActType = Utils.findRequiredViewAsType(source, R.id.tv_act_type, "field 'tvActType'", TextView.class);
+    target.tvActName = Utils.findRequiredViewAsType(source, R.id.tv_act_name, "field 'tvActName'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import view.bind.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,16 +20,16 @@ import com.veltatix.hm.gamecore.R;
 public class GameDetailFragment$VHGameGift_ViewBinding implements Unbinder {
   public GameDetailFragment$VHGameGift_ViewBinding(GameDetailFragment.VHGameGift target,
       View source) {
-    target.tvGiftName = ViewFinder.findRequiredViewAs(source, R.id.tv_gift_name, "field 'tvGiftName'", TextView.class);
-    target.tvGiftLeft = ViewFinder.findRequiredViewAs(source, R.id.tv_gift_left, "field 'tvGiftLeft'", TextView.class);
+    target.tvGiftName = Utils.findRequiredViewAsType(source, R.id.tv_gift_name, "field 'tvGiftName'", TextView.class);
+    target.tvGiftLeft = Utils.findRequiredViewAsType(source, R.id.tv_gift_left, "field 'tvGiftLeft'", TextView.class);
     // tv_usage is only given GiftIntroClickListener; VHGameGift has no field for it.
-    View view = ViewFinder.findRequiredView(source, R.id.tv_usage, "field 'tvUsage' and method 'onUsageClick'");
-    TextView usage = ViewFinder.castView(view, R.id.tv_usage, "field 'tvUsage'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_usage, "field 'tvUsage' and method 'onUsageClick'");
+    TextView usage = Utils.castView(view, R.id.tv_usage, "field 'tvUsage'", TextView.class);
     view.setOnClickListener(new GiftIntroClickListener(this, target));
-    target.tvGiftCode = ViewFinder.findRequiredViewAs(source, R.id.tv_gift_code, "field 'tvGiftCode'", TextView.class);
-    target.tvGiftDesc = ViewFinder.findRequiredViewAs(source, R.id.tv_gift_desc, "field 'tvGiftDesc'", TextView.class);
-    View view2 = ViewFinder.findRequiredView(source, R.id.btn_get_gift, "field 'btnGetGift' and method 'onGetGiftClick'");
-    target.btnGetGift = ViewFinder.castView(view2, R.id.btn_get_gift, "field 'btnGetGift'", Button.class);
+    target.tvGiftCode = Utils.findRequiredViewAsType(source, R.id.tv_gift_code, "field 'tvGiftCode'", TextView.class);
+    target.tvGiftDesc = Utils.findRequiredViewAsType(source, R.id.tv_gift_desc, "field 'tvGiftDesc'", TextView.class);
+    View view2 = Utils.findRequiredView(source, R.id.btn_get_gift, "field 'btnGetGift' and method 'onGetGiftClick'");
+    target.btnGetGift = Utils.castView(view2, R.id.btn_get_gift, "field 'btnGetGift'", Button.class);
     // Taps on btn_get_gift go through GetGiftClickListener with the target binder; the description
     // string names onGetGiftClick.
     view2.setOnClickListener(new GetGiftClickListener(this, target));

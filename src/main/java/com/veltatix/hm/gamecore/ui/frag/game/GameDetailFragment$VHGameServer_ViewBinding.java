@@ -3,7 +3,7 @@ package com.veltatix.hm.gamecore.ui.frag.game;
 import android.view.View;
 import android.widget.TextView;
 
-import view.bind.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -16,8 +16,8 @@ import com.veltatix.hm.gamecore.R;
 public class GameDetailFragment$VHGameServer_ViewBinding implements Unbinder {
   public GameDetailFragment$VHGameServer_ViewBinding(GameDetailFragment.VHGameServer target,
       View source) {
-    target.tvServerTime = ViewFinder.findRequiredViewAs(source, R.id.tv_server_time, "field 'tvServerTime'", TextView.class);
-    target.tvServerName = ViewFinder.findRequiredViewAs(source, R.id.tv_server_name, "field 'tvServerName'", TextView.class);
+    target.tvServerTime = Utils.findRequiredViewAsType(source, R.id.tv_server_time, "field 'tvServerTime'", TextView.class);
+    target.tvServerName = Utils.findRequiredViewAsType(source, R.id.tv_server_name, "field 'tvServerName'", TextView.class);
   }
 
   @Override

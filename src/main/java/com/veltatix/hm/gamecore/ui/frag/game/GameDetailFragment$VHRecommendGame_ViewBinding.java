@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import view.bind.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,8 +17,8 @@ import com.veltatix.hm.gamecore.R;
 public class GameDetailFragment$VHRecommendGame_ViewBinding implements Unbinder {
   public GameDetailFragment$VHRecommendGame_ViewBinding(GameDetailFragment.VHRecommendGame target,
       View source) {
-    target.ivGameIcon = ViewFinder.findRequiredViewAs(source, R.id.iv_game_icon, "field 'ivGameIcon'", ImageView.class);
-    target.tvGameName = ViewFinder.findRequiredViewAs(source, R.id.tv_game_name, "field 'tvGameName'", TextView.class);
+    target.ivGameIcon = Utils.findRequiredViewAsType(source, R.id.iv_game_icon, "field 'ivGameIcon'", ImageView.class);
+    target.tvGameName = Utils.findRequiredViewAsType(source, R.id.tv_game_name, "field 'tvGameName'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.veltatix.hm.gamecore.ui.frag.game;
 
-import app.shared.helper.AppHelper;
+import app.common.util.AppHelper;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -27,7 +27,7 @@ import app.api.client.HttpUtils;
 import app.cache.AppContext;
 import app.model.DownloadEvent;
 import app.model.LoginEvent;
-import client.platform.common.core.support.event.LogoutEvent;
+import app.model.LogoutEvent;
 import app.download.ApkDownloadTask;
 import app.download.AppLogger;
 import app.download.ToastUtil;
@@ -58,8 +58,6 @@ import com.veltatix.hm.gamecore.view.layout.LineLinearLayout;
 import com.ms.banner.Banner;
 import com.nex3z.flowlayout.FlowLayout;
 import com.xiaochen.progressroundbutton.AnimDownloadProgressButton;
-
-import widget.toast.impl.Toaster;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -116,7 +114,7 @@ public class GameDetailFragment extends RefreshFragment {
     //下载任务===========================================================================================
     public TGameDownloadDao gameDownloadDao;
     /**
-     * Replaced on every requestData. installListener and openListener read its file name and
+     * Replaced on every loadData2. installListener and openListener read its file name and
      * package name, so this field must be set before either listener fires.
      */
     public TGameDownload gameDownload;
@@ -191,20 +189,20 @@ public class GameDetailFragment extends RefreshFragment {
     }
 
     @Override
-    public ApiResponse requestData() {
+    public ApiResponse loadData2() {
         //查询本地下载记录
         QueryBuilder<TGameDownload> qb = gameDownloadDao.queryBuilder();
-        qb.a(TGameDownloadDao
+        qb.where(TGameDownloadDao
                 .Properties
                 .GameId
-                .a(gameId));
+                .eq(gameId));
         // The local record is looked up before the network call, so the button listeners see the
         // record that matches this load.
-        gameDownload = qb.c();
+        gameDownload = qb.unique();
         // onDataLoaded casts the response data to GameDetailVo, so the class passed here must stay
         // GameDetailVo.
         return HttpUtils
-                .requestGet("/v1/game/detail",
+                .requestGet(HttpUtils.getHost() + "/v1/game/detail",
                         RequestParams.of("gameId", gameId),
                         GameDetailVo.class);
     }
@@ -229,9 +227,9 @@ public class GameDetailFragment extends RefreshFragment {
         //游戏详情
         GameVo gameVo = detailVo.getGame();
 
-        ((ScopedImageLoader) ImageLoaderProvider.with(this)).load(gameVo.getIcon(),
+        ((ScopedImageLoader) ImageLoaderProvider.get(this)).load(gameVo.getIcon(),
                 ivGameIcon,
-                AppHelper.getDimenPx(R.dimen.game_icon_radius),
+                AppHelper.getDimensionPx(R.dimen.game_icon_radius),
                 R.drawable.ic_default_game);
         tvGameName.setText(gameVo.getName());
         // For example, apkSize 56.3 and downloadCount 1200 give "56.3M | 1200人在玩".
@@ -258,7 +256,7 @@ public class GameDetailFragment extends RefreshFragment {
             if (AppContext.initialized) {
                 // Runs 100 ms after the text is set. In this mode a non-blank description is shown
                 // in full with no toggle.
-                postTask(() -> {
+                postDelayed(() -> {
                     tvGameDesc.setMaxLines(Integer.MAX_VALUE);
                     tvMoreDesc.setVisibility(View.GONE);
                 }, 100);
@@ -351,10 +349,10 @@ public class GameDetailFragment extends RefreshFragment {
 
     //显示更多描述
     public void onMoreDescClick(View view) {
-        AppLogger.logger.log("GameDetailFragment", "onMoreDescClick...");
+        AppLogger.logger.info("GameDetailFragment", "onMoreDescClick...");
         // The state is read from the toggle's own text: "collapse" means the description is
         // currently expanded. Collapsing goes back to 3 lines.
-        if (AppHelper.getTextString(tvMoreDesc).equals(getString(R.string.collapse))) {
+        if (AppHelper.getText(tvMoreDesc).equals(getString(R.string.collapse))) {
             tvGameDesc.setMaxLines(3);
             tvMoreDesc.setText(R.string.more_description);
             AppHelper.setDrawableEnd(tvMoreDesc, R.drawable.ic_sm_arrow_down);
@@ -369,7 +367,7 @@ public class GameDetailFragment extends RefreshFragment {
     public void onMoreGiftClick(View view) {
         // Assumes more than three gifts, since the toggle is hidden otherwise. With 5 gifts this
         // removes the 2 views from index 3.
-        if (AppHelper.getTextString(tvMoreGift).equals(getString(R.string.collapse))) {
+        if (AppHelper.getText(tvMoreGift).equals(getString(R.string.collapse))) {
             layoutGifts.removeViews(3, gifts.length - 3);
             tvMoreGift.setText(R.string.more_game_gift);
             AppHelper.setDrawableEnd(tvMoreGift, R.drawable.ic_sm_arrow_down);
@@ -395,14 +393,14 @@ public class GameDetailFragment extends RefreshFragment {
                                   ViewGroup layoutItems) {
         // Each item gets a fresh binder, so each binder holds its own view references and data.
         View itemView = binder
-                .createView(layoutInflater,
+                .createView2(layoutInflater,
                         layoutItems);
         //这里要先调用，如果调用bindData,内部视图为null 会触发异常的
         binder.bindView(itemView, 0);
         // Position and total size are passed as 0; none of these binders read them. Because binder
         // is a raw ItemBinder, data whose type does not match fails only at runtime with
         // ClassCastException.
-        binder.bindData(0,
+        binder.bind(0,
                 data,
                 0);
         // The view is added after it is bound, so it never appears empty.
@@ -420,7 +418,7 @@ public class GameDetailFragment extends RefreshFragment {
         public GameActivityVo activity;
 
         @Override
-        public View createView(LayoutInflater inflater, ViewGroup parent) {
+        public View createView2(LayoutInflater inflater, ViewGroup parent) {
             return inflater.inflate(R.layout.item_game_activity, parent, false);
         }
 
@@ -431,7 +429,7 @@ public class GameDetailFragment extends RefreshFragment {
         }
 
         @Override
-        public void bindData(int position, Object data, int totalSize) {
+        public void bind(int position, Object data, int totalSize) {
             GameActivityVo activityVo = (GameActivityVo) data;
             activity = activityVo;
             tvActType.setText(activityVo.getTypeDictName());
@@ -451,7 +449,7 @@ public class GameDetailFragment extends RefreshFragment {
         public TextView tvServerName;
 
         @Override
-        public View createView(LayoutInflater inflater, ViewGroup parent) {
+        public View createView2(LayoutInflater inflater, ViewGroup parent) {
             return inflater.inflate(R.layout.item_game_server, parent, false);
         }
 
@@ -461,7 +459,7 @@ public class GameDetailFragment extends RefreshFragment {
         }
 
         @Override
-        public void bindData(int position, Object data, int totalSize) {
+        public void bind(int position, Object data, int totalSize) {
             GameServerVo serverVo = (GameServerVo) data;
             Date date = DateUtil.parse(serverVo.getStartTime());
             //已经开过服了
@@ -487,7 +485,7 @@ public class GameDetailFragment extends RefreshFragment {
                         .formatString(R.string.game_server_time_placeholder,
                                 DateUtil.format(date, "MM-dd"),
                                 DateUtil.format(date, "HH:mm"),
-                                AppHelper.getStringRes(R.string.today)
+                                AppHelper.getString(R.string.today)
                         ));
             }
 
@@ -511,7 +509,7 @@ public class GameDetailFragment extends RefreshFragment {
         public Boolean gettingGift = false;
 
         @Override
-        public View createView(LayoutInflater inflater, ViewGroup parent) {
+        public View createView2(LayoutInflater inflater, ViewGroup parent) {
             return inflater.inflate(R.layout.item_game_gift, parent, false);
         }
 
@@ -521,7 +519,7 @@ public class GameDetailFragment extends RefreshFragment {
         }
 
         @Override
-        public void bindData(int position, GameGiftVo data, int totalSize) {
+        public void bind(int position, GameGiftVo data, int totalSize) {
             gift = data;
             tvGiftName.setText(data.getName());
             // Remaining equals total minus used; for example, 100 and 37 give 63.
@@ -566,7 +564,7 @@ public class GameDetailFragment extends RefreshFragment {
                 return;
             }
             if(gift.getType() == 0||gift.getType() == 2){
-                Toaster.makeText(host,AppHelper.getStringRes(R.string.get_gift_in_game)).show();
+                ToastUtil.showToast(host,AppHelper.getString(R.string.get_gift_in_game));
                 return;
             }
             if (gettingGift) {
@@ -574,8 +572,8 @@ public class GameDetailFragment extends RefreshFragment {
             }
             gettingGift = true;
             btnGetGift.setText(R.string.getting);
-            HttpUtils.requestWithMode(true,
-                    "/v1/game/gift/receive",
+            HttpUtils.postRequest(true,
+                    HttpUtils.getHost() + "/v1/game/gift/receive",
                     RequestParams.of("giftId", gift.getGiftId()),
                     GameGiftVo.class, new GiftCallback(this, GameDetailFragment.this));
         }
@@ -589,7 +587,7 @@ public class GameDetailFragment extends RefreshFragment {
         public GameVo game;
 
         @Override
-        public View createView(LayoutInflater inflater, ViewGroup parent) {
+        public View createView2(LayoutInflater inflater, ViewGroup parent) {
             return inflater.inflate(R.layout.item_recommend_game,
                     parent, false);
         }
@@ -601,13 +599,13 @@ public class GameDetailFragment extends RefreshFragment {
         }
 
         @Override
-        public void bindData(int position, Object data, int totalSize) {
+        public void bind(int position, Object data, int totalSize) {
             GameVo gameVo = (GameVo) data;
             game = gameVo;
             //图像
-            ((ScopedImageLoader) ImageLoaderProvider.with(host)).load(gameVo.getIcon(),
+            ((ScopedImageLoader) ImageLoaderProvider.get(host)).load(gameVo.getIcon(),
                     ivGameIcon,
-                    AppHelper.getDimenPx(R.dimen.game_icon_radius),
+                    AppHelper.getDimensionPx(R.dimen.game_icon_radius),
                     R.drawable.ic_default_game);
             //游戏名
             tvGameName.setText(gameVo.getName());
@@ -630,15 +628,15 @@ public class GameDetailFragment extends RefreshFragment {
     public View.OnClickListener installListener = v ->
             AppHelper.installApk(host, new File(AppContext.getDownloadDir(), gameDownload.getFileName()));
     public View.OnClickListener openListener = v ->
-            AppHelper.openApp(host, gameDownload.getApkPackageName());
+            AppHelper.launchApp(host, gameDownload.getApkPackageName());
 
     /**
      * Status values follow the case labels. Any other value leaves the button as it was. State 1
      * is used for both downloading and paused so the progress fill stays visible.
      */
     public final void refreshDownloadButtonStatus(GameDownloadHolder progress) {
-        AppLogger.logger.log("GameDetailFragment", "refreshDownloadButtonStatus: " + progress.status);
-        switch (progress.status) {
+        AppLogger.logger.info("GameDetailFragment", "refreshDownloadButtonStatus: " + progress.downloadId);
+        switch (progress.downloadId) {
             //未下载
             case 0:
                 btnDownload.setState(0);
@@ -648,15 +646,15 @@ public class GameDetailFragment extends RefreshFragment {
             //下载中
             case 1:
                 btnDownload.setState(1);
-                btnDownload.setProgress(progress.percent);
+                btnDownload.setProgress(progress.state);
                 btnDownload.setCurrentText(getString(R.string.downloading_placeholder,
-                        progress.percent + "%"));
+                        progress.state + "%"));
                 btnDownload.setOnClickListener(pauseListener);
                 break;
             //暂停中
             case 2:
                 btnDownload.setState(1);
-                btnDownload.setProgress(progress.percent);
+                btnDownload.setProgress(progress.state);
                 btnDownload.setCurrentText(getString(R.string.pausing));
                 btnDownload.setOnClickListener(resumeListener);
                 break;

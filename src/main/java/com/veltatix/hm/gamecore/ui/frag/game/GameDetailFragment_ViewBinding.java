@@ -7,9 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.c_2;
+import app.gamedetail.MoreDescClickListener;
+import app.gamedetail.MoreGiftClickListener;
+import app.gamedetail.MyGiftClickListener;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.veltatix.hm.gamecore.R;
 import com.veltatix.hm.gamecore.view.layout.LineLinearLayout;
@@ -27,40 +30,44 @@ public class GameDetailFragment_ViewBinding implements Unbinder {
      * also be renamed in the fragment's layout.
      */
     public GameDetailFragment_ViewBinding(final GameDetailFragment target, View source) {
-        target.ivGameIcon = c_2.b(source, R.id.iv_game_icon, "field 'ivGameIcon'", ImageView.class);
-        target.tvGameName = c_2.b(source, R.id.tv_game_name, "field 'tvGameName'", TextView.class);
-        target.tvGameSize = c_2.b(source, R.id.tv_game_size, "field 'tvGameSize'", TextView.class);
-        target.tvGameTags = c_2.b(source, R.id.tv_game_tags, "field 'tvGameTags'", TextView.class);
-        target.flGameLabels = c_2.b(source, R.id.fl_game_labels, "field 'flGameLabels'", FlowLayout.class);
-        target.tvGameDesc = c_2.b(source, R.id.tv_game_desc, "field 'tvGameDesc'", TextView.class);
+        target.ivGameIcon = Utils.findRequiredViewAsType(source, R.id.iv_game_icon, "field 'ivGameIcon'", ImageView.class);
+        target.tvGameName = Utils.findRequiredViewAsType(source, R.id.tv_game_name, "field 'tvGameName'", TextView.class);
+        target.tvGameSize = Utils.findRequiredViewAsType(source, R.id.tv_game_size, "field 'tvGameSize'", TextView.class);
+        target.tvGameTags = Utils.findRequiredViewAsType(source, R.id.tv_game_tags, "field 'tvGameTags'", TextView.class);
+        target.flGameLabels = Utils.findRequiredViewAsType(source, R.id.fl_game_labels, "field 'flGameLabels'", FlowLayout.class);
+        target.tvGameDesc = Utils.findRequiredViewAsType(source, R.id.tv_game_desc, "field 'tvGameDesc'", TextView.class);
         View view;
         // For views that also take a click, the generic view is looked up first. The listener is
         // attached to that view, and the typed field is derived from it.
-        view = c_2.a(source, R.id.tv_more_desc, "field 'tvMoreDesc' and method 'onMoreDescClick'");
-        target.tvMoreDesc = c_2.a(view, R.id.tv_more_desc, "field 'tvMoreDesc'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_more_desc, "field 'tvMoreDesc' and method 'onMoreDescClick'");
+        target.tvMoreDesc = Utils.castView(view, R.id.tv_more_desc, "field 'tvMoreDesc'", TextView.class);
         // Clicks go through MoreDescClickListener, which holds this binder and target.
         view.setOnClickListener(new MoreDescClickListener(this, target));
         // The three divider lines are fetched without a type class, unlike the other fields.
-        target.lineActivity = c_2.a(source, R.id.line_activity, "field 'lineActivity'");
-        target.tvLabelActivity = c_2.b(source, R.id.tv_label_activity, "field 'tvLabelActivity'", TextView.class);
-        target.layoutActivities = c_2.b(source, R.id.layout_activities, "field 'layoutActivities'", LinearLayout.class);
-        target.lineServer = c_2.a(source, R.id.line_server, "field 'lineServer'");
+        target.lineActivity = Utils.findRequiredView(source, R.id.line_activity, "field 'lineActivity'");
+        target.tvLabelActivity = Utils.findRequiredViewAsType(source, R.id.tv_label_activity, "field 'tvLabelActivity'", TextView.class);
+        target.layoutActivities = Utils.findRequiredViewAsType(source, R.id.layout_activities, "field 'layoutActivities'", LinearLayout.class);
+        target.lineServer = Utils.findRequiredView(source, R.id.line_server, "field 'lineServer'");
         // tvLabelServer and tvLabelGift are requested as LinearLayout, not TextView.
-        target.tvLabelServer = c_2.b(source, R.id.tv_label_server, "field 'tvLabelServer'", LinearLayout.class);
-        target.layoutServers = c_2.b(source, R.id.layout_servers, "field 'layoutServers'", LinearLayout.class);
-        target.lineGift = c_2.a(source, R.id.line_gift, "field 'lineGift'");
-        target.tvLabelGift = c_2.b(source, R.id.tv_label_gift, "field 'tvLabelGift'", LinearLayout.class);
-        view = c_2.a(source, R.id.tv_my_gift, "field 'tvMyGift' and method 'onMyGiftClick'");
-        c_2.a(view, R.id.tv_my_gift, "field 'tvMyGift'", TextView.class);
+        target.tvLabelServer = Utils.findRequiredViewAsType(source, R.id.tv_label_server, "field 'tvLabelServer'", LinearLayout.class);
+        target.layoutServers = Utils.findRequiredViewAsType(source, R.id.layout_servers, "field 'layoutServers'", LinearLayout.class);
+        target.lineGift = Utils.findRequiredView(source, R.id.line_gift, "field 'lineGift'");
+        target.tvLabelGift = Utils.findRequiredViewAsType(source, R.id.tv_label_gift, "field 'tvLabelGift'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_my_gift, "field 'tvMyGift' and method 'onMyGiftClick'");
+        Utils.castView(view, R.id.tv_my_gift, "field 'tvMyGift'", TextView.class);
         view.setOnClickListener(new MyGiftClickListener(this, target));
-        target.layoutGifts = c_2.b(source, R.id.layout_gifts, "field 'layoutGifts'", LinearLayout.class);
-        view = c_2.a(source, R.id.tv_more_gift, "field 'tvMoreGift' and method 'onMoreGiftClick'");
-        target.tvMoreGift = c_2.a(view, R.id.tv_more_gift, "field 'tvMoreGift'", TextView.class);
+        target.layoutGifts = Utils.findRequiredViewAsType(source, R.id.layout_gifts, "field 'layoutGifts'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_more_gift, "field 'tvMoreGift' and method 'onMoreGiftClick'");
+        target.tvMoreGift = Utils.castView(view, R.id.tv_more_gift, "field 'tvMoreGift'", TextView.class);
         view.setOnClickListener(new MoreGiftClickListener(this, target));
-        target.tvRecommendLabel = c_2.b(source, R.id.tv_recommend_label, "field 'tvRecommendLabel'", TextView.class);
-        target.rvRecommendGames = c_2.b(source, R.id.rv_recommend_games, "field 'rvRecommendGames'", RecyclerView.class);
-        target.layoutBottomBar = c_2.b(source, R.id.layout_bottom_bar, "field 'layoutBottomBar'", LineLinearLayout.class);
-        target.btnDownload = c_2.b(source, R.id.btn_download, "field 'btnDownload'", AnimDownloadProgressButton.class);
-        target.banner = c_2.b(source, R.id.banner, "field 'banner'", Banner.class);
+        target.tvRecommendLabel = Utils.findRequiredViewAsType(source, R.id.tv_recommend_label, "field 'tvRecommendLabel'", TextView.class);
+        target.rvRecommendGames = Utils.findRequiredViewAsType(source, R.id.rv_recommend_games, "field 'rvRecommendGames'", RecyclerView.class);
+        target.layoutBottomBar = Utils.findRequiredViewAsType(source, R.id.layout_bottom_bar, "field 'layoutBottomBar'", LineLinearLayout.class);
+        target.btnDownload = Utils.findRequiredViewAsType(source, R.id.btn_download, "field 'btnDownload'", AnimDownloadProgressButton.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

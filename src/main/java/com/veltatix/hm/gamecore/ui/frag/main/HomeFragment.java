@@ -9,21 +9,25 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.common.util.AppHelper;
+import app.home.HomeConfigCallback;
+import app.home.HomeTagsCallback;
+import app.home.TabPageListener;
 
 import butterknife.ButterKnife;
 
-import c.j.a.a.a.a_2;
-import c.j.a.a.a.b_2;
-import c.j.a.a.a.c_2;
-import c.j.a.d_2;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import com.alibaba.fastjson.JSON;
-import com.common.text.util.StringUtils;
 import com.veltatix.hm.gamecore.R;
 import app.api.client.HttpUtils;
+import app.util.StringUtils;
 import app.storage.CachePrefs;
 import com.veltatix.hm.gamecore.data.vo.TagVo;
 import app.base.fragment.BaseFragment;
@@ -48,7 +52,7 @@ public class HomeFragment extends BaseFragment {
     public ViewPager vpHome;
 
     @Override
-    public View onBuildContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a non-null container, inflate attaches the layout and returns container, not the
         // layout root. ButterKnife then binds against whichever view is returned.
         View view = inflater.inflate(R.layout.frag_home, container);
@@ -109,12 +113,12 @@ public class HomeFragment extends BaseFragment {
         List<TagVo> tags = new ArrayList<>();
         Collections.addAll(tags, tagVos);
 
-        c_2.a_2 items = c_2.a(this.host);
+        FragmentPagerItems.Creator items = FragmentPagerItems.with(this.host);
 
         List<String> titles = new ArrayList<>();
         titles.add(getString(R.string.recommend));
         Bundle recommendData = new Bundle();
-        items.a(a_2.a(titles.get(0), 1F, RecommendFragment.class, recommendData));
+        items.add(FragmentPagerItem.of(titles.get(0), 1F, RecommendFragment.class, recommendData));
 
         TagVo newGameTag = new TagVo();
         newGameTag.setName(getString(R.string.new_game));
@@ -138,12 +142,12 @@ public class HomeFragment extends BaseFragment {
             }
 
             data.putString("game-list-url", gameListUrl);
-            items.a(tag.getName(), GameListFragment.class, data);
+            items.add(tag.getName(), GameListFragment.class, data);
 
             titles.add(tag.getName());
         }
 
-        b_2 adapter = new b_2(this.getChildFragmentManager(), items.a);
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(this.getChildFragmentManager(), items.create());
         vpHome.setAdapter(adapter);
         // Keeps four pages on each side of the current one alive, so switching nearby tabs does
         // not recreate them.
@@ -157,7 +161,7 @@ public class HomeFragment extends BaseFragment {
      * Builds one TextView per tab from titles. It registers a page listener on the pager when
      * constructed.
      */
-    public class TabViewFactory implements d_2.g_2 {
+    public class TabViewFactory implements SmartTabLayout.TabProvider {
         public TextView selectedTab;
         public List<String> titles;
         public List<TextView> tabViews;
@@ -169,7 +173,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public View a(ViewGroup container, int position, a.v.a.a_2 adapter) {
+        public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
             TextView tab = (TextView) View.inflate(HomeFragment.this.host, R.layout.tab_item_home, null);
             tab.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             tab.setText(this.titles.get(position));

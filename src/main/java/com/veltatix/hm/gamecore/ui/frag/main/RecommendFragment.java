@@ -1,6 +1,6 @@
 package com.veltatix.hm.gamecore.ui.frag.main;
 
-import support.util.common.AppHelper;
+import app.common.util.AppHelper;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -270,10 +270,10 @@ public class RecommendFragment extends ListFragment {
                 // The game is kept on the holder because the view binding passes this holder to
                 // the item click listener.
                 currentGame = game;
-                ((ScopedImageLoader) ImageLoaderProvider.get(RecommendFragment.this)).loadRounded(game.getIcon(), ivGameIcon,
-                        AppHelper.getDimen(R.dimen.game_icon_radius), R.drawable.ic_default_game);
+                ((ScopedImageLoader) ImageLoaderProvider.get(RecommendFragment.this)).load(game.getIcon(), ivGameIcon,
+                        AppHelper.getDimensionPx(R.dimen.game_icon_radius), R.drawable.ic_default_game);
                 tvGameName.setText(game.getName());
-                tvGameTags.setText(AppHelper.joinTags(game.getGameTags(), 2));
+                tvGameTags.setText(AppHelper.formatTags(game.getGameTags(), 2));
             }
 
 

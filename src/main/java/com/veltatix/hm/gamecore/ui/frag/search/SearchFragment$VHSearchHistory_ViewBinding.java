@@ -24,4 +24,8 @@ public class SearchFragment$VHSearchHistory_ViewBinding implements Unbinder {
         vh.tvGameName = Utils.castView(id, R.id.tv_game_name, "field 'tvGameName'", TextView.class);
         id.setOnClickListener(new HistoryItemDeleteClickListener(this,vh));
     }
+
+    @Override
+    public void unbind() {
+    }
 }

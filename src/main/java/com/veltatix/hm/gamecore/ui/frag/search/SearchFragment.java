@@ -1,7 +1,7 @@
 package com.veltatix.hm.gamecore.ui.frag.search;
 
-import common.helper.AppHelper;
-import common.net.ApiUrls;
+import app.common.util.AppHelper;
+import app.util.StringUtils;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -87,12 +87,10 @@ public class SearchFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        activityCreated = true;
-        sendMessageIfResumed();
 
         inflater = LayoutInflater.from(host);
         //获取热门关键字
-        HttpUtils.get(ApiUrls.build(new StringBuilder(), "/v1/search/hot-words"), null, String[].class,
+        HttpUtils.request(StringUtils.append(new StringBuilder(), "/v1/search/hot-words"), null, String[].class,
                 new SearchKeywordsCallback(this, this));
 
         //加载历史记录
@@ -194,7 +192,7 @@ public class SearchFragment extends BaseFragment {
         public TextView tvGameName;
 
         @Override
-        public View createView(LayoutInflater inflater, ViewGroup parent) {
+        public View createView2(LayoutInflater inflater, ViewGroup parent) {
             return inflater.inflate(R.layout.item_search_history, parent, false);
         }
 
@@ -227,9 +225,9 @@ public class SearchFragment extends BaseFragment {
         @Override
         protected List<TSearchHistory> doInBackground(Void... voids) {
             QueryBuilder<TSearchHistory> queryBuilder = historyDao.queryBuilder();
-            queryBuilder.a(TSearchHistoryDao.Properties.UpdateTime);
-            queryBuilder.g = 10;
-            return queryBuilder.b();
+            queryBuilder.orderDesc(TSearchHistoryDao.Properties.UpdateTime);
+            queryBuilder.limit(10);
+            return queryBuilder.list();
         }
 
         @Override
@@ -253,10 +251,10 @@ public class SearchFragment extends BaseFragment {
 
         @Override
         protected ApiResponse<SearchResult> doInBackground(Void... voids) {
-            String url = ApiUrls.build(new StringBuilder(), "/v1/search/game");
+            String url = StringUtils.append(new StringBuilder(), "/v1/search/game");
             RequestParams params = RequestParams.of("keyword", keyword);
-            params.values.put("page", page);
-            return HttpUtils.request(url, params, SearchResult.class);
+            params.params.put("page", page);
+            return HttpUtils.requestGet(url, params, SearchResult.class);
         }
 
         @Override
@@ -283,7 +281,7 @@ public class SearchFragment extends BaseFragment {
                 if (result.getHasMore() == Boolean.FALSE) {
                     // After 300 ms load-more is switched off and the footer's loading state is
                     // finished.
-                    postDelayedTask(() -> {
+                    postDelayed(() -> {
                         rvSearchResult.setLoadMoreEnabled(false);
                         rvSearchResult.finishLoadMore();
                     }, 300L);
@@ -310,8 +308,8 @@ public class SearchFragment extends BaseFragment {
             QueryBuilder<TSearchHistory> queryBuilder = historyDao.queryBuilder();
             // Looking up by game id keeps one stored row per game. A repeat click only refreshes
             // updateTime.
-            queryBuilder.a(TSearchHistoryDao.Properties.GameId.a(gameVo.getGameId()));
-            TSearchHistory history = queryBuilder.c();
+            queryBuilder.where(TSearchHistoryDao.Properties.GameId.eq(gameVo.getGameId()));
+            TSearchHistory history = queryBuilder.unique();
             if (history == null) {
                 history = new TSearchHistory();
                 history.setGameId(gameVo.getGameId());

@@ -45,4 +45,8 @@ public class SearchFragment_ViewBinding implements Unbinder {
         // goes to ClearKeywordClickListener.
         searchIconView.setOnClickListener(new ClearKeywordClickListener(this,host));
     }
+
+    @Override
+    public void unbind() {
+    }
 }

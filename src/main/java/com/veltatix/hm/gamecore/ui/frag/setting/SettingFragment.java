@@ -1,6 +1,6 @@
 package com.veltatix.hm.gamecore.ui.frag.setting;
 
-import core.app.helper.AppHelper;
+import app.common.util.AppHelper;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,11 +49,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // The created flags are set before visible-state messages are replayed;
-        // super.onActivityCreated is not called here.
-        mCalled = true;
-        created = true;
-        resendVisibleMessages();
+        super.onActivityCreated(savedInstanceState);
 
         setTitleRes(R.string.setting_center);
 

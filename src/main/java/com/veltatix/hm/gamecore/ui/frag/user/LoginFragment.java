@@ -1,6 +1,6 @@
 package com.veltatix.hm.gamecore.ui.frag.user;
 
-import core.app.helper.AppHelper;
+import app.common.util.AppHelper;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -60,9 +60,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        mCalled = true;
-        created = true;
-        resendVisibleMessages();
+        super.onActivityCreated(savedInstanceState);
 
         setTitleRes(R.string.pass_code_login);
 
@@ -131,8 +129,8 @@ public class LoginFragment extends BaseFragment {
             if (apiResponse.success) {
                 JSONObject data = apiResponse.data;
                 RequestParams params = RequestParams.of("phone", phone);
-                params.values.put("sid", data.getString("sid"));
-                return HttpUtils.requestWithMode(false, HttpUtils.getHost(), params, UserVo.class, null);
+                params.params.put("sid", data.getString("sid"));
+                return HttpUtils.postRequest(false, HttpUtils.getValidateLoginUrl(), params, UserVo.class, null);
             }
             return apiResponse;
         }

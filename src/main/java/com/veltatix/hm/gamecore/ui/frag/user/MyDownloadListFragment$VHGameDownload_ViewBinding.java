@@ -4,9 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.c_2;
+import app.user.listeners.DownloadDeleteClickListener;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.veltatix.hm.gamecore.R;
 import com.xiaochen.progressroundbutton.AnimDownloadProgressButton;
@@ -18,14 +19,18 @@ import com.xiaochen.progressroundbutton.AnimDownloadProgressButton;
  */
 public class MyDownloadListFragment$VHGameDownload_ViewBinding implements Unbinder {
     public MyDownloadListFragment$VHGameDownload_ViewBinding(MyDownloadListFragment.VHGameDownload target, View source) {
-        target.ivGameIcon = c_2.b(source, com.veltatix.hm.gamecore.R.id.iv_game_icon, "field 'ivGameIcon'", ImageView.class);
-        target.tvGameName = c_2.b(source, com.veltatix.hm.gamecore.R.id.tv_game_name, "field 'tvGameName'", TextView.class);
-        target.tvDescription = c_2.b(source, com.veltatix.hm.gamecore.R.id.tv_description, "field 'tvDescription'", TextView.class);
+        target.ivGameIcon = Utils.findRequiredViewAsType(source, com.veltatix.hm.gamecore.R.id.iv_game_icon, "field 'ivGameIcon'", ImageView.class);
+        target.tvGameName = Utils.findRequiredViewAsType(source, com.veltatix.hm.gamecore.R.id.tv_game_name, "field 'tvGameName'", TextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, com.veltatix.hm.gamecore.R.id.tv_description, "field 'tvDescription'", TextView.class);
         // The delete icon is fetched first as a plain View so the click listener can be attached
         // to it.
-        View view = c_2.a(source, R.id.iv_delete, "field 'ivDelete' and method 'onDeleteClick'");
-        ImageView deleteView = c_2.a(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onDeleteClick'");
+        ImageView deleteView = Utils.castView(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
         view.setOnClickListener(new DownloadDeleteClickListener(this, target));
-        target.btnDownload = c_2.b(source, R.id.btn_download, "field 'btnDownload'", AnimDownloadProgressButton.class);
+        target.btnDownload = Utils.findRequiredViewAsType(source, R.id.btn_download, "field 'btnDownload'", AnimDownloadProgressButton.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

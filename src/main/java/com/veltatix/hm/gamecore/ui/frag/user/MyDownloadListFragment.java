@@ -35,14 +35,13 @@ import app.dialog.OptionalDialogListener;
 import app.base.fragment.ListFragment;
 import com.xiaochen.progressroundbutton.AnimDownloadProgressButton;
 
-import i.a.a.n;
-import i.a.b.e.g_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Lists the current user's saved game downloads. While the fragment is started, download events
@@ -58,10 +57,10 @@ public class MyDownloadListFragment extends ListFragment {
     @Override
     public ApiResponse requestPage(boolean pullToRefresh, int page, int pageSize) {
         ApiResponse response = new ApiResponse();
-        g_2<TGameDownload> query = AppContext.daoSession.getTGameDownloadDao().queryBuilder();
-        query.a(TGameDownloadDao.Properties.UserId.a(AppHelper.getCurrentUser().getUserId()));
-        query.a(TGameDownloadDao.Properties.CreateTime);
-        List<TGameDownload> downloadGames = query.b();
+        QueryBuilder<TGameDownload> query = AppContext.daoSession.getTGameDownloadDao().queryBuilder();
+        query.where(TGameDownloadDao.Properties.UserId.eq(AppHelper.getCurrentUser().getUserId()));
+        query.orderDesc(TGameDownloadDao.Properties.CreateTime);
+        List<TGameDownload> downloadGames = query.list();
         boolean noResult = downloadGames == null || downloadGames.isEmpty();
         response.success = true;
         if (noResult) {
@@ -105,7 +104,7 @@ public class MyDownloadListFragment extends ListFragment {
         setNeedLoadMore(false);
     }
 
-    @n(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadEvent(DownloadEvent event) {
         // Events for game ids that are not in the map are ignored.
         Integer position = positionByGameId.get(event.gameId);
@@ -116,7 +115,7 @@ public class MyDownloadListFragment extends ListFragment {
             // code. Both must be set before the adapter call that follows.
             item.state.state = event.progress.state;
             item.state.downloadId = event.progress.downloadId;
-            getAdapter().c(position);
+            getAdapter().notifyItemChanged(position);
         }
     }
 
@@ -239,8 +238,8 @@ public class MyDownloadListFragment extends ListFragment {
         public void onDeleteClick(View view) {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(host);
             builder.setTitleRes(com.veltatix.hm.gamecore.R.string.delete_asking);
-            builder.params.setPositiveText(com.veltatix.hm.gamecore.R.string.delete);
-            ConfirmDialog.ButtonCallback deleteCallback = (dialog) -> {
+            builder.params.positiveText(com.veltatix.hm.gamecore.R.string.delete);
+            ConfirmDialog.DialogCallback deleteCallback = (dialog) -> {
                 // The entry is removed before the shift loop, so only the remaining rows are
                 // adjusted. Example: deleting row 2 of 5 moves rows 3 and 4 to 2 and 3.
                 positionByGameId.remove(game.getGameId());
@@ -248,8 +247,8 @@ public class MyDownloadListFragment extends ListFragment {
                 // Uses the position captured at the last bind. The list and the map must agree on
                 // it.
                 getDataList().remove(position);
-                RecyclerView.a_2 adapter = getAdapter();
-                adapter.a_4.b(position, 1);
+                RecyclerView.Adapter adapter = getAdapter();
+                adapter.notifyItemRangeRemoved(position, 1);
                 // items after the removed one moved up by one
                 for (int i = 0; i < positionByGameId.size(); i++) {
                     int index = positionByGameId.valueAt(i);
@@ -260,17 +259,17 @@ public class MyDownloadListFragment extends ListFragment {
                 ApkDownloadTask task = this.task;
                 // The task is stopped before its record and file are deleted.
                 task.stopDownload();
-                TGameDownload download = task.gameDownload;
+                TGameDownload download = task.record;
                 // The record is deleted only when the task holds one.
                 if (download != null) {
-                    task.dao.delete(download);
+                    task.downloadDao.delete(download);
                 }
                 HttpUtils.deleteIfExists(new File(AppContext.getDownloadDir(), task.fileName));
             };
-            builder.params.positiveListener = new DialogButtonListener(builder, deleteCallback);
-            builder.params.setNegativeText(com.veltatix.hm.gamecore.R.string.cancel);
-            ConfirmDialog.ButtonCallback cancelCallback = Dialog::dismiss;
-            builder.params.negativeListener = new OptionalDialogListener(builder, cancelCallback);
+            builder.params.onPositive(new DialogButtonListener(builder, deleteCallback));
+            builder.params.negativeText(com.veltatix.hm.gamecore.R.string.cancel);
+            ConfirmDialog.DialogCallback cancelCallback = Dialog::dismiss;
+            builder.params.onNegative(new OptionalDialogListener(builder, cancelCallback));
             builder.build().show();
         }
     }

@@ -4,9 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.c_2;
+import app.user.listeners.CopyGiftCodeClickListener;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.veltatix.hm.gamecore.R;
 
@@ -16,11 +17,15 @@ import com.veltatix.hm.gamecore.R;
  */
 public class MyGameGiftListFragment$VHMyGameGift_ViewBinding implements Unbinder {
     public MyGameGiftListFragment$VHMyGameGift_ViewBinding(MyGameGiftListFragment.VHMyGameGift target, View source) {
-        target.ivGameIcon = c_2.b(source, com.veltatix.hm.gamecore.R.id.iv_game_icon, "field 'ivGameIcon'", ImageView.class);
-        target.tvGiftName = c_2.b(source, com.veltatix.hm.gamecore.R.id.tv_gift_name, "field 'tvGiftName'", TextView.class);
-        target.tvGiftCode = c_2.b(source, R.id.tv_gift_code, "field 'tvGiftCode'", TextView.class);
-        target.tvGiftDesc = c_2.b(source, R.id.tv_gift_desc, "field 'tvGiftDesc'", TextView.class);
-        View view = c_2.a(source, R.id.btn_get_gift, "method 'onCopyClick'");
+        target.ivGameIcon = Utils.findRequiredViewAsType(source, com.veltatix.hm.gamecore.R.id.iv_game_icon, "field 'ivGameIcon'", ImageView.class);
+        target.tvGiftName = Utils.findRequiredViewAsType(source, com.veltatix.hm.gamecore.R.id.tv_gift_name, "field 'tvGiftName'", TextView.class);
+        target.tvGiftCode = Utils.findRequiredViewAsType(source, R.id.tv_gift_code, "field 'tvGiftCode'", TextView.class);
+        target.tvGiftDesc = Utils.findRequiredViewAsType(source, R.id.tv_gift_desc, "field 'tvGiftDesc'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.btn_get_gift, "method 'onCopyClick'");
         view.setOnClickListener(new CopyGiftCodeClickListener(this, target));
+    }
+
+    @Override
+    public void unbind() {
     }
 }

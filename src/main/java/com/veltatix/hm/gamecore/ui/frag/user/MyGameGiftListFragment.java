@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.common.lang.util.StringUtils;
 import com.veltatix.hm.gamecore.R;
 import app.image.loader.ImageLoaderProvider;
 import app.image.loader.ScopedImageLoader;
 import com.studio.game.core.net.http.ApiResponse;
 import com.studio.game.core.net.http.RequestParams;
 import app.api.client.HttpUtils;
+import app.util.StringUtils;
 import com.veltatix.hm.gamecore.data.vo.GameGiftVo;
 import app.adapter.ItemBinder;
 import app.base.fragment.ListFragment;

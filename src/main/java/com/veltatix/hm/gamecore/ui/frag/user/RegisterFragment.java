@@ -200,8 +200,8 @@ public class RegisterFragment extends BaseFragment {
                 JSONObject data = (JSONObject) result.data;
                 RequestParams params = RequestParams.of("phone", phone);
                 String sid = data.getString("sid");
-                params.map.put("sid", sid);
-                result = HttpUtils.request(false, HttpUtils.getValidateUrl(), params, UserVo.class, null);
+                params.params.put("sid", sid);
+                result = HttpUtils.postRequest(false, HttpUtils.getValidateLoginUrl(), params, UserVo.class, null);
             }
             return result;
         }
@@ -225,7 +225,7 @@ public class RegisterFragment extends BaseFragment {
         @Override
         public void onTick(long millisUntilFinished) {
             // Integer division gives whole seconds left. For example, 59500 ms shows 59.
-            tvGetValidCode.setText(AppHelper.formatRes(R.string.regain_valid_code, millisUntilFinished / 1000));
+            tvGetValidCode.setText(AppHelper.formatString(R.string.regain_valid_code, millisUntilFinished / 1000));
         }
 
         @Override

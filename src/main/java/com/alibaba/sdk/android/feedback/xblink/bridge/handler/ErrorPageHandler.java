@@ -5,7 +5,7 @@ import com.alibaba.sdk.android.feedback.util.ErrorCode;
 import com.alibaba.sdk.android.feedback.xblink.bridge.BridgeCallback;
 import com.alibaba.sdk.android.feedback.xblink.bridge.BridgeHandler;
 
-import common.base.android.util.StringUtils;
+import com.alibaba.sdk.android.feedback.xblink.util.WebLog;
 
 import org.json.JSONObject;
 
@@ -14,7 +14,7 @@ public class ErrorPageHandler extends BridgeHandler {
     @Override
     public boolean handle(String action, String params, BridgeCallback callback) {
         if("presentError".equals(action)){
-            StringUtils.log("FeedbackAPI presentError", params, "WXErrorPage");
+            WebLog.debug("WXErrorPage", "FeedbackAPI presentError" + params);
             int code;
             String errorMsg = "";
             try {

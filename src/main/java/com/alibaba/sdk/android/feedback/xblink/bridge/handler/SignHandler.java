@@ -8,8 +8,6 @@ import com.alibaba.sdk.android.feedback.xblink.bridge.BridgeHandler;
 import com.alibaba.sdk.android.feedback.xblink.bridge.BridgeResult;
 import com.alibaba.sdk.android.feedback.xblink.util.WebLog;
 
-import common.base.android.util.StringUtils;
-
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -22,14 +20,14 @@ public class SignHandler extends BridgeHandler{
         if (TextUtils.isEmpty(message)) {
             return null;
         }
-        StringUtils.log("FeedbackAPI sign before:", message, "WXEncriptionTool");
+        WebLog.debug("WXEncriptionTool", "FeedbackAPI sign before:" + message);
         String result = "";
         if (!TextUtils.isEmpty(FeedbackConfig.appSecret)) {
             result = hmacSha1(message.getBytes(), FeedbackConfig.appSecret.getBytes());
         } else {
             WebLog.error("WXEncriptionTool", "FeedbackAPI appsecret is null");
         }
-        StringUtils.log("FeedbackAPI sign after:", result, "WXEncriptionTool");
+        WebLog.debug("WXEncriptionTool", "FeedbackAPI sign after:" + result);
         return result;
     }
 

@@ -6,7 +6,7 @@ import com.alibaba.sdk.android.feedback.util.ToolbarColors;
 import com.alibaba.sdk.android.feedback.xblink.bridge.BridgeCallback;
 import com.alibaba.sdk.android.feedback.xblink.bridge.BridgeHandler;
 
-import common.base.android.util.StringUtils;
+import com.alibaba.sdk.android.feedback.xblink.util.WebLog;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ public class ToolBarHandler extends BridgeHandler {
     @Override
     public boolean handle(String action, String params, BridgeCallback callback) {
         if (action.contentEquals("setToolBar")){
-            StringUtils.log("FeedbackAPI setToolBar ", params, "WVToolBarManager");
+            WebLog.debug("WVToolBarManager", "FeedbackAPI setToolBar " + params);
             try {
                 JSONObject json = new JSONObject(params);
                 JSONObject toolbar = json.getJSONObject("navbar");

@@ -1,0 +1,7 @@
+package lib.pager.view;
+
+public class PagerView {
+
+    public interface Callback {
+    }
+}

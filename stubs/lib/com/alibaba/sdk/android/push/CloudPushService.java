@@ -1,0 +1,27 @@
+// Stand-in for Aliyun push (not served here): registers locally with a stable device id; no network.
+package com.alibaba.sdk.android.push;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ta.utdid2.device.UTDevice;
+
+public class CloudPushService {
+    public String deviceId;
+    public Class<?> pushIntentService;
+
+    public void register(Context context, final CommonCallback callback) {
+        deviceId = UTDevice.getUtdid(context);
+        final String id = deviceId;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (callback != null) {
+                callback.onSuccess(id);
+            }
+        });
+    }
+
+    public void setPushIntentService(Class<?> serviceClass) {
+        pushIntentService = serviceClass;
+    }
+}

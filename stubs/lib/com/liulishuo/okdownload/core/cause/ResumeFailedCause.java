@@ -1,0 +1,7 @@
+// Stand-in for OkDownload's ResumeFailedCause (not served here): a small working replacement.
+package com.liulishuo.okdownload.core.cause;
+
+public enum ResumeFailedCause {
+    INFO_DIRTY, FILE_NOT_EXIST, OUTPUT_STREAM_NOT_SUPPORT, RESPONSE_ETAG_CHANGED, RESPONSE_PRECONDITION_FAILED,
+    RESPONSE_CREATED_RANGE_NOT_FROM_0, RESPONSE_RESET_RANGE_NOT_FROM_0, CONTENT_LENGTH_CHANGED
+}
