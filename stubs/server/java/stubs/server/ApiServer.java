@@ -8,34 +8,23 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
+import java.io.*;
+import java.net.*;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Random;
-import java.util.UUID;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.zip.*;
 
 /** HTTP plumbing, the account server, files, and the hooks tests use. Game endpoints are in {@link GameApi}. */
 public final class ApiServer {
     static final String SIGN_KEY = "YOUR_SIGN_KEY";
+    private static final Charset UTF8 = StandardCharsets.UTF_8, LATIN1 = StandardCharsets.ISO_8859_1;
     private static ApiServer instance;
 
     private final HttpServer http;
@@ -70,7 +59,7 @@ public final class ApiServer {
 
     private ApiServer() throws IOException {
         try (InputStream in = ApiServer.class.getResourceAsStream("/stub-server/data.json")) {
-            data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8), Feature.OrderedField);
+            data = JSON.parseObject(new String(in.readAllBytes(), UTF8), Feature.OrderedField);
         }
         for (Object u : data.getJSONArray("users")) {
             users.put(((JSONObject) u).getString("mobile"), (JSONObject) u);
@@ -126,7 +115,7 @@ public final class ApiServer {
 
     /** One request: method, path, text params (query, form or multipart), an uploaded file, the raw body. */
     static final class Req {
-        String method, path, fileName, fileType;
+        String method, path, fileName;
         byte[] body, file;
         final Map<String, String> params = new HashMap<>();
     }
@@ -140,7 +129,7 @@ public final class ApiServer {
             parseForm(ex.getRequestURI().getRawQuery(), r);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("application/x-www-form-urlencoded")) {
-                parseForm(new String(r.body, StandardCharsets.UTF_8), r);
+                parseForm(new String(r.body, UTF8), r);
             } else if (type.startsWith("multipart/")) {
                 parseMultipart(r, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
             }
@@ -151,21 +140,21 @@ public final class ApiServer {
                 }
             } else if (r.path.startsWith("/login/") || r.path.startsWith("/register/")) {
                 synchronized (this) {
-                    answer = account(r.path, JSON.parseObject(new String(r.body, StandardCharsets.UTF_8), Feature.OrderedField));
+                    answer = account(r.path, JSON.parseObject(new String(r.body, UTF8), Feature.OrderedField));
                 }
             } else {
                 serveFile(ex, r.path);
                 return;
             }
             if (answer == null) {
-                send(ex, 404, "application/json; charset=utf-8", "{\"code\":404,\"msg\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
+                send(ex, 404, "application/json; charset=utf-8", "{\"code\":404,\"msg\":\"not found\"}".getBytes(UTF8));
             } else {
                 send(ex, 200, "application/json; charset=utf-8",
-                        JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
+                        JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect).getBytes(UTF8));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(UTF8));
         } finally {
             ex.close();
         }
@@ -191,27 +180,25 @@ public final class ApiServer {
 
     private static final Pattern PART_NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
     private static final Pattern PART_FILE = Pattern.compile("filename=\"([^\"]*)\"");
-    private static final Pattern PART_TYPE = Pattern.compile("(?im)^content-type:\\s*(\\S+)");
 
     private static void parseMultipart(Req r, String boundary) {
-        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] delim = ("--" + boundary).getBytes(LATIN1);
         int pos = indexOf(r.body, delim, 0);
         while (pos >= 0) {
             int start = pos + delim.length + 2;
             int next = indexOf(r.body, delim, start);
-            int headEnd = indexOf(r.body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int headEnd = indexOf(r.body, "\r\n\r\n".getBytes(LATIN1), start);
             if (next < 0 || headEnd < 0 || headEnd > next) {
                 return;
             }
-            String head = new String(r.body, start, headEnd - start, StandardCharsets.UTF_8);
+            String head = new String(r.body, start, headEnd - start, UTF8);
             byte[] content = Arrays.copyOfRange(r.body, headEnd + 4, next - 2);
-            Matcher name = PART_NAME.matcher(head), file = PART_FILE.matcher(head), type = PART_TYPE.matcher(head);
+            Matcher name = PART_NAME.matcher(head), file = PART_FILE.matcher(head);
             if (file.find()) {
                 r.fileName = file.group(1);
-                r.fileType = type.find() ? type.group(1) : null;
                 r.file = content;
             } else if (name.find()) {
-                r.params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                r.params.put(name.group(1), new String(content, UTF8));
             }
             pos = next;
         }
@@ -232,7 +219,7 @@ public final class ApiServer {
 
     /** Lowercase hex MD5; a signature is accepted when it matches over UTF-8 or the JVM's default charset (what the app's Md5Util uses). */
     static boolean md5Matches(String text, String sign) {
-        return sign != null && (sign.equals(md5(text, StandardCharsets.UTF_8)) || sign.equals(md5(text, Charset.defaultCharset())));
+        return sign != null && (sign.equals(md5(text, UTF8)) || sign.equals(md5(text, Charset.defaultCharset())));
     }
 
     static String md5(String text, Charset cs) {
@@ -347,13 +334,13 @@ public final class ApiServer {
         } else if (path.equals("/user-protocol")) {
             send(ex, 200, "text/html; charset=utf-8", html("用户协议", "欢迎使用本游戏中心。注册即表示您同意本协议。"));
         } else {
-            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            send(ex, 404, "text/plain", "not found".getBytes(UTF8));
         }
     }
 
     private static byte[] html(String title, String text) {
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                + title + "</h1><p>" + text + "</p></body></html>").getBytes(UTF8);
     }
 
     private static void serveRange(HttpExchange ex, byte[] body) throws IOException {
@@ -364,9 +351,9 @@ public final class ApiServer {
             return;
         }
         String[] p = range.substring(6).split("-", 2);
-        long from = p[0].isEmpty() ? body.length - Long.parseLong(p[1]) : Long.parseLong(p[0]);
-        long to = p[0].isEmpty() || p[1].isEmpty() ? body.length - 1 : Math.min(Long.parseLong(p[1]), body.length - 1);
-        if (from < 0 || from > to) {
+        long from = Long.parseLong(p[0]);
+        long to = p[1].isEmpty() ? body.length - 1 : Math.min(Long.parseLong(p[1]), body.length - 1);
+        if (from > to) {
             ex.getResponseHeaders().set("Content-Range", "bytes */" + body.length);
             send(ex, 416, "text/plain", new byte[0]);
             return;
@@ -384,7 +371,7 @@ public final class ApiServer {
             try (ZipOutputStream zip = new ZipOutputStream(out)) {
                 zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
                 zip.write(("<!-- stand-in placeholder, not a binary manifest -->\n<manifest package=\""
-                        + g.getString("packageName") + "\"/>\n").getBytes(StandardCharsets.UTF_8));
+                        + g.getString("packageName") + "\"/>\n").getBytes(UTF8));
                 zip.putNextEntry(new ZipEntry("assets/filler.bin"));
                 byte[] filler = new byte[64 * 1024];
                 new Random(g.getLongValue("gameId")).nextBytes(filler);
@@ -420,7 +407,7 @@ public final class ApiServer {
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] body) throws IOException {
         DataOutputStream d = new DataOutputStream(out);
-        byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
+        byte[] t = type.getBytes(LATIN1);
         CRC32 crc = new CRC32();
         crc.update(t);
         crc.update(body);
