@@ -352,8 +352,9 @@ final class GameApi {
     // ---- search ----
 
     private JSONObject search(Map<String, String> p) {
-        String keyword = p.getOrDefault("keyword", "").trim().toLowerCase();
-        List<JSONObject> all = vos(filter(g -> g.getString("name").toLowerCase().contains(keyword)));
+        // A game matches when its name holds any of the space-separated words.
+        String[] words = p.getOrDefault("keyword", "").trim().toLowerCase().split("\\s+");
+        List<JSONObject> all = vos(filter(g -> Arrays.stream(words).anyMatch(g.getString("name").toLowerCase()::contains)));
         int size = (int) Math.max(1, num(p.get("pageSize"), 5));
         long page = Math.max(1, num(p.get("page"), 1));
         int pageCount = (all.size() + size - 1) / size;
