@@ -114,7 +114,7 @@ final class GameApi {
     }
 
     private static JSONObject expired() {
-        return answer(402, "登录已过期，请重新登录", null);
+        return answer(402, "会话已失效", null);
     }
 
     private static long num(String v, long def) {

@@ -479,6 +479,12 @@ public final class HttpUtils {
             final ApiResponse result = new ApiResponse<>();
             result.statusCode = -1;
             result.key = e instanceof HttpStatusException ? "网络错误" : "未知错误";
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtil.showToast(AppContext.app, result.key);
+                }
+            });
             return result;
         }
     }

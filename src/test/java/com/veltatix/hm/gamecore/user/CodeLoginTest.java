@@ -1,11 +1,11 @@
 package com.veltatix.hm.gamecore.user;
 
+import static com.veltatix.hm.gamecore.user.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.TextView;
 
 import app.common.util.AppHelper;
 
@@ -32,32 +32,26 @@ public class CodeLoginTest {
     public void codeLogin() {
         ApiServer server = TestSupport.fresh();
         Activity a = Robolectric.buildActivity(ValidCodeLoginActivity.class).setup().get();
-        TextView getCode = a.findViewById(R.id.tv_get_valid_code);
-        getCode.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(a, R.id.tv_get_valid_code);
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
-        ((TextView) a.findViewById(R.id.et_phone)).setText(TestSupport.PHONE);
-        getCode.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AppHost.waitFor(() -> !getCode.isEnabled(), 5000));
+        type(a, R.id.et_phone, TestSupport.PHONE);
+        tap(a, R.id.tv_get_valid_code);
+        assertTrue(AppHost.waitFor(() -> !a.findViewById(R.id.tv_get_valid_code).isEnabled(), 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals("30秒后重新获取", getCode.getText().toString());
+        assertEquals("30秒后重新获取", text(a, R.id.tv_get_valid_code));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertTrue(getCode.isEnabled());
-        assertEquals("获取验证码", getCode.getText().toString());
+        assertTrue(a.findViewById(R.id.tv_get_valid_code).isEnabled());
+        assertEquals("获取验证码", text(a, R.id.tv_get_valid_code));
 
-        a.findViewById(R.id.tv_register).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(RegisterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        ((TextView) a.findViewById(R.id.et_valid_code)).setText(server.lastCode(TestSupport.PHONE));
-        a.findViewById(R.id.btn_login).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(a, R.id.tv_register);
+        assertEquals(RegisterActivity.class.getName(), startedClass(a));
+        type(a, R.id.et_valid_code, server.lastCode(TestSupport.PHONE));
+        tap(a, R.id.btn_login);
         assertTrue(AppHost.waitFor(a::isFinishing, 5000));
         assertEquals("测试玩家", AppHelper.getCurrentUser().getNickname());
 
         Activity b = Robolectric.buildActivity(ValidCodeLoginActivity.class).setup().get();
-        b.findViewById(R.id.tv_pass_login).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(b, R.id.tv_pass_login);
         assertTrue(b.isFinishing());
     }
 }

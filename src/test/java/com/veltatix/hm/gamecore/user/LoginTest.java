@@ -1,10 +1,9 @@
 package com.veltatix.hm.gamecore.user;
 
+import static com.veltatix.hm.gamecore.user.Ui.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import app.common.util.AppHelper;
 import app.storage.UserPrefs;
@@ -14,7 +13,6 @@ import com.veltatix.hm.gamecore.R;
 import com.veltatix.hm.gamecore.TestSupport;
 import com.veltatix.hm.gamecore.activity.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,26 +21,22 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    @Before
-    public void setUp() {
-        TestSupport.fresh();
-    }
-
     // Job 12: password login
     @Test
     public void passwordLogin() {
+        TestSupport.fresh();
         Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        a.findViewById(R.id.btn_login).performClick();
-        AppHost.waitFor(() -> false, 100);
+        tap(a, R.id.btn_login);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        ((TextView) a.findViewById(R.id.et_phone)).setText(TestSupport.PHONE);
-        ((TextView) a.findViewById(R.id.et_password)).setText("bad");
-        a.findViewById(R.id.btn_login).performClick();
+        type(a, R.id.et_phone, TestSupport.PHONE);
+        type(a, R.id.et_password, "bad");
+        tap(a, R.id.btn_login);
         assertTrue(AppHost.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        ((TextView) a.findViewById(R.id.et_password)).setText(TestSupport.PASSWORD);
-        a.findViewById(R.id.btn_login).performClick();
+        type(a, R.id.et_password, TestSupport.PASSWORD);
+        tap(a, R.id.btn_login);
         assertTrue(AppHost.waitFor(a::isFinishing, 5000));
-        assertNotNull(AppHelper.getCurrentUser().getLoginToken());
-        assertTrue(UserPrefs.getInstance().prefs.getString("login_user", "").contains(AppHelper.getCurrentUser().getLoginToken()));
+        String token = AppHelper.getCurrentUser().getLoginToken();
+        assertNotNull(token);
+        assertTrue(UserPrefs.getInstance().prefs.getString("login_user", "").contains(token));
     }
 }
