@@ -50,7 +50,7 @@ public class ApkDownloadListener implements DownloadListener {
         if (ended) {
             return;
         }
-        long downloaded = downloadedBytes.getAndAdd(increaseBytes);
+        long downloaded = downloadedBytes.addAndGet(increaseBytes);
         downloadTask.record.setDownloadSize(downloaded);
         // 1: downloading
         downloadTask.progress.downloadId = 1;

@@ -81,7 +81,7 @@ public class ApkDownloadTask {
             progress.state = (int) (((double) record.getDownloadSize()) * 100 / ((double) record.getApkSize()));
             if (record.getDownloadSize() >= record.getApkSize()) {
                 File file = new File(AppContext.getDownloadDir(), record.getFileName());
-                if (file.exists()) {
+                if (file.exists() || record.getApkPackageName() != null) {
                     boolean installed = false;
                     PackageManager packageManager = AppContext.app.getPackageManager();
                     try {
@@ -91,7 +91,7 @@ public class ApkDownloadTask {
                     }
                     if (installed) {
                         status = 4;
-                    } else {
+                    } else if (file.exists()) {
                         status = 3;
                     }
                 }

@@ -40,6 +40,8 @@ public final class ApiServer {
     final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
     private final Map<String, byte[]> apks = new ConcurrentHashMap<>();
     volatile boolean reviewMode;
+    /** Milliseconds to wait after each 8 KB of an APK (0 by default), so a download can be paused midway. */
+    public volatile int apkPieceDelay;
 
     /** Starts the one server of this JVM (or returns the running one). */
     public static synchronized ApiServer start() {
@@ -343,11 +345,13 @@ public final class ApiServer {
                 + title + "</h1><p>" + text + "</p></body></html>").getBytes(UTF8);
     }
 
-    private static void serveRange(HttpExchange ex, byte[] body) throws IOException {
+    private void serveRange(HttpExchange ex, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         String range = ex.getRequestHeaders().getFirst("Range");
         if (range == null || !range.startsWith("bytes=") || range.contains(",")) {
-            send(ex, 200, "application/vnd.android.package-archive", body);
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(200, body.length);
+            writeApk(ex, body, 0, body.length);
             return;
         }
         String[] p = range.substring(6).split("-", 2);
@@ -361,23 +365,27 @@ public final class ApiServer {
         ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
         ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
         ex.sendResponseHeaders(206, to - from + 1);
-        ex.getResponseBody().write(body, (int) from, (int) (to - from + 1));
+        writeApk(ex, body, (int) from, (int) (to + 1));
     }
 
-    /** A small valid zip: a placeholder manifest naming the package, and 64 KB of filler so progress can be seen. */
-    private static byte[] apk(JSONObject g) {
+    private void writeApk(HttpExchange ex, byte[] body, int from, int end) {
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (ZipOutputStream zip = new ZipOutputStream(out)) {
-                zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
-                zip.write(("<!-- stand-in placeholder, not a binary manifest -->\n<manifest package=\""
-                        + g.getString("packageName") + "\"/>\n").getBytes(UTF8));
-                zip.putNextEntry(new ZipEntry("assets/filler.bin"));
-                byte[] filler = new byte[64 * 1024];
-                new Random(g.getLongValue("gameId")).nextBytes(filler);
-                zip.write(filler);
+            for (int i = from; i < end; i += 8192) {
+                ex.getResponseBody().write(body, i, Math.min(8192, end - i));
+                if (apkPieceDelay > 0) {
+                    ex.getResponseBody().flush();
+                    Thread.sleep(apkPieceDelay);
+                }
             }
-            return out.toByteArray();
+        } catch (IOException | InterruptedException e) {
+            // the app paused the download and closed the connection
+        }
+    }
+
+    /** The game's APK, built once with aapt: a binary manifest naming the package, and 64 KB of filler so progress can be seen. */
+    private static byte[] apk(JSONObject g) {
+        try (InputStream in = ApiServer.class.getResourceAsStream("/stub-server/apk/" + g.getString("packageName") + ".apk")) {
+            return in.readAllBytes();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -626,9 +626,9 @@ public class GameDetailFragment extends RefreshFragment {
      * name.
      */
     public View.OnClickListener installListener = v ->
-            AppHelper.installApk(host, new File(AppContext.getDownloadDir(), gameDownload.getFileName()));
+            AppHelper.installApk(host, new File(AppContext.getDownloadDir(), downloadManager.record.getFileName()));
     public View.OnClickListener openListener = v ->
-            AppHelper.launchApp(host, gameDownload.getApkPackageName());
+            AppHelper.launchApp(host, downloadManager.record.getApkPackageName());
 
     /**
      * Status values follow the case labels. Any other value leaves the button as it was. State 1

@@ -242,10 +242,10 @@ public class MyDownloadListFragment extends ListFragment {
             ConfirmDialog.DialogCallback deleteCallback = (dialog) -> {
                 // The entry is removed before the shift loop, so only the remaining rows are
                 // adjusted. Example: deleting row 2 of 5 moves rows 3 and 4 to 2 and 3.
+                position = positionByGameId.get(game.getGameId());
                 positionByGameId.remove(game.getGameId());
                 dialog.dismiss();
-                // Uses the position captured at the last bind. The list and the map must agree on
-                // it.
+                // Uses the row's current position from the map, which earlier deletes kept in step.
                 getDataList().remove(position);
                 RecyclerView.Adapter adapter = getAdapter();
                 adapter.notifyItemRangeRemoved(position, 1);
