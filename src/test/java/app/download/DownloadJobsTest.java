@@ -57,7 +57,6 @@ public class DownloadJobsTest {
     @Before
     public void setUp() {
         server = TestSupport.fresh();
-        AppContext.downloadDir = null;
         dao = AppContext.daoSession.getTGameDownloadDao();
     }
 

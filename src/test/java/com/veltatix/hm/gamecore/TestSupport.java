@@ -2,6 +2,7 @@ package com.veltatix.hm.gamecore;
 
 import app.api.client.ApiClient;
 import app.api.client.HttpUtils;
+import app.cache.AppContext;
 import app.common.util.AppHelper;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,9 +17,10 @@ public final class TestSupport {
     public static final String PHONE = "13800000000";
     public static final String PASSWORD = "123456";
 
-    /** Points the app at the server and forgets a user kept in memory by an earlier test. */
+    /** Points the app at the server and forgets what an earlier test's app kept in static fields. */
     public static ApiServer fresh() {
         AppHelper.currentUser = null;
+        AppContext.downloadDir = null;
         return AppHost.pointAtServer();
     }
 
