@@ -485,7 +485,7 @@ public class GameDetailFragment extends RefreshFragment {
                         .formatString(R.string.game_server_time_placeholder,
                                 DateUtil.format(date, "MM-dd"),
                                 DateUtil.format(date, "HH:mm"),
-                                AppHelper.getString(R.string.today)
+                                DateUtil.format(date, "yyyy-MM-dd").equals(DateUtil.format(new Date(), "yyyy-MM-dd")) ? AppHelper.getString(R.string.today) : ""
                         ));
             }
 
