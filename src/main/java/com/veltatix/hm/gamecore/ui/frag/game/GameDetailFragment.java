@@ -114,8 +114,7 @@ public class GameDetailFragment extends RefreshFragment {
     //下载任务===========================================================================================
     public TGameDownloadDao gameDownloadDao;
     /**
-     * Replaced on every loadData2. installListener and openListener read its file name and
-     * package name, so this field must be set before either listener fires.
+     * Replaced on every loadData2.
      */
     public TGameDownload gameDownload;
     public ApkDownloadTask downloadManager;
