@@ -317,6 +317,7 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
             dataList.addAll((List<M>) data);
         }
         adapter.notifyDataSetChanged();
+        loadMoreView.showLoading(null);
         // After page 2 is appended the next request uses 3.
         ++pageIndex;
     }
