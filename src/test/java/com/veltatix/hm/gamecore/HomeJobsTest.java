@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.base.fragment.ListFragment;
-import app.cache.ActivityStack;
 import app.cache.AppContext;
 import app.gamedetail.GameListFragment;
 import app.storage.CachePrefs;
@@ -48,7 +47,6 @@ public class HomeJobsTest {
     @Before
     public void setUp() {
         server = TestSupport.fresh();
-        AppContext.initialized = false;
     }
 
     private HomeFragment startMain() {
@@ -110,8 +108,6 @@ public class HomeJobsTest {
     // Job 22: Channel report
     @Test
     public void channelIsReportedAtStart() throws Exception {
-        ConfigPrefs.getInstance().prefs.edit().putString("device_id", "dev-" + System.nanoTime()).commit();
-        AppContext.deviceId = null;
         AppHost.runStartedServices();
         assertTrue(AppHost.waitFor(() -> "home".equals(server.channelOf(AppContext.getDeviceId())), 5000));
     }
@@ -262,7 +258,6 @@ public class HomeJobsTest {
     // Job 24: Back to main
     @Test
     public void backOnLastScreenOpensMain() {
-        ActivityStack.getInstance().activities.clear();
         ActivityController<SettingActivity> first = Robolectric.buildActivity(SettingActivity.class).setup();
         first.get().onBackPressed();
         assertTrue(first.get().isFinishing());

@@ -2,6 +2,7 @@ package com.veltatix.hm.gamecore;
 
 import app.api.client.ApiClient;
 import app.api.client.HttpUtils;
+import app.cache.ActivityStack;
 import app.cache.AppContext;
 import app.common.util.AppHelper;
 
@@ -21,6 +22,9 @@ public final class TestSupport {
     public static ApiServer fresh() {
         AppHelper.currentUser = null;
         AppContext.downloadDir = null;
+        AppContext.deviceId = null;
+        AppContext.initialized = false;
+        ActivityStack.getInstance().activities.clear();
         return AppHost.pointAtServer();
     }
 

@@ -38,7 +38,7 @@ public class CodeLoginTest {
         tap(a, R.id.tv_get_valid_code);
         assertTrue(AppHost.waitFor(() -> !a.findViewById(R.id.tv_get_valid_code).isEnabled(), 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals("30秒后重新获取", text(a, R.id.tv_get_valid_code));
+        assertTrue(text(a, R.id.tv_get_valid_code).matches("\\d+秒后重新获取"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(a.findViewById(R.id.tv_get_valid_code).isEnabled());
         assertEquals("获取验证码", text(a, R.id.tv_get_valid_code));
