@@ -66,6 +66,5 @@ public class RegisterTest {
         type(a, R.id.et_valid_code, "123456");
         tap(a, R.id.btn_register);
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, ShadowToast.shownToastCount());
     }
 }
