@@ -449,45 +449,38 @@ public final class HttpUtils {
                     response = ApiClient.getInstance().post(url, params, responseClass);
                 }
             }
-            return showStatus(response);
+            // UI side effects are posted to the main looper because this may run off the main
+            // thread.
+            switch (response.statusCode) {
+                case -1:
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showToast(AppContext.app, response.key);
+                        }
+                    });
+                    break;
+                // The message is changed before returning, so callers see the replaced key, not
+                // the server's.
+                case 402: //登录过期错误码
+                    response.key = "登录已过期，请重新登录";
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppHelper.logout();
+                            LoginActivity.start(AppContext.app);
+                        }
+                    });
+                    break;
+                default:
+            }
+            return response;
         } catch (ApiException e) {
             final ApiResponse result = new ApiResponse<>();
             result.statusCode = -1;
             result.key = e instanceof HttpStatusException ? "网络错误" : "未知错误";
-            return showStatus(result);
+            return result;
         }
-    }
-
-    /**
-     * Shows what a status means to the user: -1 (also a failed request) a toast, 402 a logout.
-     */
-    private static ApiResponse showStatus(final ApiResponse response) {
-        // UI side effects are posted to the main looper because this may run off the main
-        // thread.
-        switch (response.statusCode) {
-            case -1:
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtil.showToast(AppContext.app, response.key);
-                    }
-                });
-                break;
-            // The message is changed before returning, so callers see the replaced key, not
-            // the server's.
-            case 402: //登录过期错误码
-                response.key = "登录已过期，请重新登录";
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        AppHelper.logout();
-                        LoginActivity.start(AppContext.app);
-                    }
-                });
-                break;
-            default:
-        }
-        return response;
     }
 
     /**

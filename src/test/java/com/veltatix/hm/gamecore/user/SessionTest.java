@@ -1,24 +1,22 @@
 package com.veltatix.hm.gamecore.user;
 
+import static com.veltatix.hm.gamecore.user.Ui.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import app.api.client.HttpUtils;
 import app.cache.AppContext;
 import app.common.util.AppHelper;
 import app.storage.ConfigPrefs;
 
-import com.studio.game.core.net.http.ApiResponse;
-import com.studio.game.core.net.http.RequestParams;
 import com.veltatix.hm.gamecore.AppHost;
+import com.veltatix.hm.gamecore.R;
 import com.veltatix.hm.gamecore.TestSupport;
+import com.veltatix.hm.gamecore.activity.EditUserInfoActivity;
 import com.veltatix.hm.gamecore.activity.LoginActivity;
 import com.veltatix.hm.gamecore.activity.MyGameGiftListActivity;
-import com.veltatix.hm.gamecore.data.vo.GameGiftVo;
 
 import java.net.ServerSocket;
 
@@ -46,23 +44,18 @@ public class SessionTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // doRequest: 402 replaces the message and logs out; a network failure is -1 with a toast
+    // Job 23: a failed request is shown once, by its caller (the profile save), not again by doRequest
     @Test
-    public void expiredAndNetworkErrorBranches() throws Exception {
-        ApiResponse r = HttpUtils.requestGet(HttpUtils.getHost() + "/v1/game/my-gift", RequestParams.of("page", 1), GameGiftVo[].class);
-        assertEquals(402, r.statusCode);
-        assertEquals("登录已过期，请重新登录", r.key);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(AppHelper.isLoggedIn());
-
+    public void failedRequestShownOnceByItsCaller() throws Exception {
+        Activity a = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
         int port;
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
         }
         ConfigPrefs.getInstance().prefs.edit().putString("host", "http://127.0.0.1:" + port).commit();
-        r = HttpUtils.requestGet(HttpUtils.getHost() + "/v1/app/home-tags", RequestParams.of("page", 1), null);
-        assertEquals(-1, r.statusCode);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(r.key, ShadowToast.getTextOfLatestToast());
+        tap(a, R.id.btn_save);
+        assertTrue(AppHost.waitFor(() -> ShadowToast.shownToastCount() > 0, 5000));
+        assertEquals("未知错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppHost.waitFor(() -> ShadowToast.shownToastCount() > 1, 1000));
     }
 }
