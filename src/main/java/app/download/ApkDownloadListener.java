@@ -111,6 +111,7 @@ public class ApkDownloadListener implements DownloadListener {
             downloadTask.record.setFileName(downloadTask.fileName);
             downloadTask.record.setApkUrl(downloadTask.game.getApkUrl());
             downloadTask.record.setDownloadSize(0L);
+            downloadTask.record.setApkSize(info.getTotalLength());
             downloadTask.record.setUserId(AppHelper.getCurrentUser().getUserId());
             Date createTime = new Date();
             downloadTask.record.setCreateTime(createTime);

@@ -75,16 +75,27 @@ public class DownloadJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(AppContext.app).getNextStartedActivity().getComponent().getClassName());
 
         TestSupport.login();
-        server.apkPieceDelay = 80;
+        server.apkPieceDelay = 300;
         btn.performClick();
         tap("继续");
         waitText(btn, "下载中 ");
-        btn.performClick();
+        AppContext.daoSession.clear(); // the app ends while its first download runs: the next start reads the stored row
+        TextView reopened = Robolectric.buildActivity(GameDetailActivity.class, detail).setup().get().findViewById(R.id.btn_download);
+        waitText(reopened, "下载中 ");
+        Activity list = Robolectric.buildActivity(MyDownloadListActivity.class).setup().get();
+        ViewGroup rows = list.findViewById(R.id.recycle_view);
+        assertTrue(AppHost.waitFor(() -> rows.getChildCount() == 3 && row(rows, 1).endsWith("暂停"), 5000));
+        rows.getChildAt(1).findViewById(R.id.btn_download).performClick();
         waitText(btn, "已暂停");
+        waitText(reopened, "已暂停");
+        assertTrue(row(rows, 1).endsWith("继续"));
         TGameDownload record = dao.loadAll().get(0);
         File apk = new File(AppContext.getDownloadDir(), record.getFileName());
         assertTrue(apk.length() > 0 && apk.length() < record.getApkSize());
         assertEquals(apk.length(), (long) record.getDownloadSize());
+        long stopped = apk.length();
+        AppHost.waitFor(() -> false, 300);
+        assertEquals(stopped, apk.length());
 
         btn.performClick();
         tap("继续");

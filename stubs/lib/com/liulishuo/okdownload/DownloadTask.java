@@ -17,7 +17,6 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -29,9 +28,9 @@ import okhttp3.ResponseBody;
 public class DownloadTask {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Map<String, DownloadTask> RUNNING = new HashMap<>(); // file path -> task writing it
-    private static final AtomicInteger IDS = new AtomicInteger();
+    private static final Map<String, Integer> IDS = new HashMap<>(); // url and file path -> id: such tasks are one task
 
-    private final int id = IDS.incrementAndGet();
+    private final int id;
     private final String url;
     private final File parentFile;
     private final String filename;
@@ -47,18 +46,13 @@ public class DownloadTask {
         filename = b.filename;
         minIntervalMillis = b.minIntervalMillis;
         passIfAlreadyCompleted = b.passIfAlreadyCompleted;
+        synchronized (IDS) {
+            id = IDS.computeIfAbsent(url + " " + getFile().getPath(), k -> IDS.size() + 1);
+        }
     }
 
     public int getId() {
         return id;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public String getFilename() {
-        return filename;
     }
 
     public File getParentFile() {
@@ -69,17 +63,13 @@ public class DownloadTask {
         return new File(parentFile, filename);
     }
 
-    public BreakpointInfo getInfo() {
-        return info;
-    }
-
     public void enqueue(DownloadListener listener) {
         String path = getFile().getPath();
         EndCause busy = null;
         synchronized (RUNNING) {
             DownloadTask other = RUNNING.get(path);
             if (other != null) {
-                busy = other == this || other.url.equals(url) ? EndCause.SAME_TASK_BUSY : EndCause.FILE_BUSY;
+                busy = other.id == id ? EndCause.SAME_TASK_BUSY : EndCause.FILE_BUSY;
             } else {
                 RUNNING.put(path, this);
             }
@@ -93,12 +83,18 @@ public class DownloadTask {
         new Thread(() -> run(listener, path), "okdownload-" + id).start();
     }
 
-    /** Stops a running download; its listener then gets taskEnd(CANCELED). */
+    /** Stops the running download of this task, whichever object of it started it; its listener then gets taskEnd(CANCELED). */
     public void cancel() {
-        canceled = true;
-        Call c = call;
-        if (c != null) {
-            c.cancel();
+        DownloadTask running;
+        synchronized (RUNNING) {
+            running = RUNNING.get(getFile().getPath());
+        }
+        if (running != null && running.id == id) {
+            running.canceled = true;
+            Call c = running.call;
+            if (c != null) {
+                c.cancel();
+            }
         }
     }
 
