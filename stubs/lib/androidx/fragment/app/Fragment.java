@@ -21,9 +21,7 @@ public class Fragment implements ComponentCallbacks {
     int mState;
     int mContainerId;
     String mTag;
-    boolean mAdded;
     boolean mHidden;
-    boolean mUserVisibleHint = true;
     FragmentActivity mHost;
     FragmentManager mFragmentManager;
     FragmentManager mChildFragmentManager;
@@ -52,19 +50,11 @@ public class Fragment implements ComponentCallbacks {
     }
 
     public View getView() { return mView; }
-    public final String getTag() { return mTag; }
-    public final boolean isAdded() { return mHost != null && mAdded; }
 
     /** This stand-in has no detach(), so a fragment is never in the detached state. */
     public final boolean isDetached() { return false; }
     public final boolean isHidden() { return mHidden; }
-    public void setUserVisibleHint(boolean isVisibleToUser) { mUserVisibleHint = isVisibleToUser; }
-    public boolean getUserVisibleHint() { return mUserVisibleHint; }
-    public final FragmentManager getFragmentManager() { return mFragmentManager; }
-
-    public final Fragment getParentFragment() {
-        return mFragmentManager == null ? null : mFragmentManager.mParent;
-    }
+    public void setUserVisibleHint(boolean isVisibleToUser) { }
 
     public final FragmentManager getChildFragmentManager() {
         if (mChildFragmentManager == null) {
@@ -81,7 +71,6 @@ public class Fragment implements ComponentCallbacks {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) { }
-    public void onHiddenChanged(boolean hidden) { }
     public void onAttach(Context context) { }
     public void onCreate(Bundle savedInstanceState) { }
 
@@ -89,7 +78,6 @@ public class Fragment implements ComponentCallbacks {
         return null;
     }
 
-    public void onViewCreated(View view, Bundle savedInstanceState) { }
     public void onActivityCreated(Bundle savedInstanceState) { }
     public void onStart() { }
     public void onResume() { }
@@ -103,7 +91,6 @@ public class Fragment implements ComponentCallbacks {
         if (mHidden == hidden) return;
         mHidden = hidden;
         if (mView != null) mView.setVisibility(hidden ? View.GONE : View.VISIBLE);
-        onHiddenChanged(hidden);
     }
 
     /** Steps through the lifecycle one state at a time; the child manager follows each step. */
@@ -121,7 +108,6 @@ public class Fragment implements ComponentCallbacks {
                     if (mView != null) {
                         if (container != null && mView.getParent() == null) container.addView(mView);
                         if (mHidden) mView.setVisibility(View.GONE);
-                        onViewCreated(mView, null);
                     }
                     onActivityCreated(null);
                     break;

@@ -33,13 +33,6 @@ public class FragmentManager {
         return null;
     }
 
-    public Fragment findFragmentById(int id) {
-        for (int i = mAdded.size() - 1; i >= 0; i--) {
-            if (mAdded.get(i).mContainerId == id) return mAdded.get(i);
-        }
-        return null;
-    }
-
     public List<Fragment> getFragments() { return new ArrayList<>(mAdded); }
 
     public boolean executePendingTransactions() {
@@ -77,15 +70,7 @@ public class FragmentManager {
         if (mAdded.contains(f)) return;
         mAdded.add(f);
         f.mFragmentManager = this;
-        f.mAdded = true;
         f.moveTo(mState);
-    }
-
-    void remove(Fragment f) {
-        if (mAdded.remove(f)) {
-            f.mAdded = false;
-            f.moveTo(Fragment.INITIALIZING);
-        }
     }
 
     /** Moves every added fragment to the host's new state; commits made meanwhile run afterwards. */

@@ -23,24 +23,6 @@ public class FragmentTransaction {
         return this;
     }
 
-    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
-        return replace(containerViewId, fragment, null);
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
-        mOps.add(() -> {
-            for (Fragment f : new ArrayList<>(mManager.mAdded)) {
-                if (f.mContainerId == containerViewId && f != fragment) mManager.remove(f);
-            }
-        });
-        return add(containerViewId, fragment, tag);
-    }
-
-    public FragmentTransaction remove(Fragment fragment) {
-        mOps.add(() -> mManager.remove(fragment));
-        return this;
-    }
-
     public FragmentTransaction hide(Fragment fragment) {
         mOps.add(() -> fragment.setHidden(true));
         return this;
@@ -57,7 +39,6 @@ public class FragmentTransaction {
     }
 
     public int commitAllowingStateLoss() { return commit(); }
-    public void commitNow() { commit(); }
     public void commitNowAllowingStateLoss() { commit(); }
     void run() { for (Runnable op : mOps) op.run(); }
 }

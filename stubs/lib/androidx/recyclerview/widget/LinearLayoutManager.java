@@ -19,14 +19,4 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         mOrientation = orientation;
         if (mRecyclerView != null) mRecyclerView.requestLayout();
     }
-
-    public int getOrientation() { return mOrientation; }
-
-    public int findFirstVisibleItemPosition() {
-        return getChildCount() == 0 ? -1 : mRecyclerView.getChildLayoutPosition(getChildAt(0));
-    }
-
-    public int findLastVisibleItemPosition() {
-        return getChildCount() == 0 ? -1 : mRecyclerView.getChildLayoutPosition(getChildAt(getChildCount() - 1));
-    }
 }

@@ -33,7 +33,6 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     public void setOnRefreshListener(OnRefreshListener listener) { mListener = listener; }
     public void setColorSchemeResources(int... colorResIds) { }
-    public void setColorSchemeColors(int... colors) { }
 
     /** Does not call the listener, like the real one. */
     public void setRefreshing(boolean refreshing) { mRefreshing = refreshing; }

@@ -86,7 +86,6 @@ public class ViewPager extends ViewGroup {
     }
 
     public void addOnPageChangeListener(OnPageChangeListener listener) { mListeners.add(listener); }
-    public void removeOnPageChangeListener(OnPageChangeListener listener) { mListeners.remove(listener); }
     public int getCurrentItem() { return mCurItem; }
     public void setCurrentItem(int item) { setCurrentItem(item, true); }
 

@@ -60,10 +60,6 @@ public class MaterialDialog extends Dialog {
         row.addView(b);
     }
 
-    public final Builder getBuilder() {
-        return builder;
-    }
-
     public interface SingleButtonCallback {
         void onClick(MaterialDialog dialog, DialogAction which);
     }
@@ -81,8 +77,6 @@ public class MaterialDialog extends Dialog {
         public Builder title(int resId) { return title(context.getText(resId)); }
 
         public Builder title(CharSequence title) { this.title = title; return this; }
-
-        public Builder content(int resId) { return content(context.getText(resId)); }
 
         public Builder content(CharSequence content) { this.content = content; return this; }
 
@@ -102,12 +96,6 @@ public class MaterialDialog extends Dialog {
 
         public MaterialDialog build() {
             return new MaterialDialog(this);
-        }
-
-        public MaterialDialog show() {
-            MaterialDialog dialog = build();
-            dialog.show();
-            return dialog;
         }
     }
 }

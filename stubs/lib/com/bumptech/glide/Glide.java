@@ -3,7 +3,6 @@ package com.bumptech.glide;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,9 +19,5 @@ public final class Glide {
 
     public static RequestManager with(Fragment fragment) {
         return new RequestManager(fragment.getContext());
-    }
-
-    public static RequestManager with(View view) {
-        return new RequestManager(view.getContext());
     }
 }

@@ -73,10 +73,6 @@ public class SmartTabLayout extends HorizontalScrollView {
         selectTab(pager.getCurrentItem());
     }
 
-    public View getTabAt(int position) {
-        return tabStrip.getChildAt(position);
-    }
-
     private TextView defaultTab(CharSequence title) {
         TextView tv = new TextView(getContext());
         int pad = (int) (16 * getResources().getDisplayMetrics().density);

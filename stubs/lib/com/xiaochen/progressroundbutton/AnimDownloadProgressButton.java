@@ -14,7 +14,6 @@ import android.widget.TextView;
 public class AnimDownloadProgressButton extends TextView {
     public static final int NORMAL = 0;
     public static final int DOWNLOADING = 1;
-    public static final int INSTALLING = 2;
 
     private static final int COLOR_MAIN = 0xFF3385FF, COLOR_TRACK = 0xFF9DBFF7;
 
@@ -45,25 +44,13 @@ public class AnimDownloadProgressButton extends TextView {
         invalidate();
     }
 
-    public int getState() {
-        return state;
-    }
-
     public void setCurrentText(CharSequence text) {
         setText(text);
-    }
-
-    public CharSequence getCurrentText() {
-        return getText();
     }
 
     public void setProgress(float progress) {
         this.progress = Math.max(0, Math.min(progress, maxProgress));
         invalidate();
-    }
-
-    public float getProgress() {
-        return progress;
     }
 
     /** Size in pixels, as the library takes it. */

@@ -14,18 +14,14 @@ public final class SelectionCreator {
     public static SelectionCreator current;
 
     private final Matisse matisse;
-    public final Set<MimeType> mimeTypes;
-    public int maxSelectable = 1;
     public float thumbnailScale = 0.5f;
     public ImageEngine imageEngine;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         this.matisse = matisse;
-        this.mimeTypes = mimeTypes;
     }
 
     public SelectionCreator maxSelectable(int maxSelectable) {
-        this.maxSelectable = maxSelectable;
         return this;
     }
 

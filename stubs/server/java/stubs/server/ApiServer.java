@@ -82,15 +82,6 @@ public final class ApiServer {
         return base;
     }
 
-    public void stop() {
-        synchronized (ApiServer.class) {
-            http.stop(0);
-            if (instance == this) {
-                instance = null;
-            }
-        }
-    }
-
     /** The last code issued to this mobile (login or register): what the SMS would carry. */
     public synchronized String lastCode(String mobile) {
         return lastCodes.get(mobile);
@@ -333,8 +324,6 @@ public final class ApiServer {
         } else if (path.startsWith("/activity/") && game.activity(path.substring(10)) != null) {
             JSONObject a = game.activity(path.substring(10));
             send(ex, 200, "text/html; charset=utf-8", html(a.getString("name"), a.getString("descr")));
-        } else if (path.equals("/user-protocol")) {
-            send(ex, 200, "text/html; charset=utf-8", html("用户协议", "欢迎使用本游戏中心。注册即表示您同意本协议。"));
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(UTF8));
         }

@@ -15,7 +15,6 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
     protected int placeholderId, errorId, overrideWidth = -1, overrideHeight = -1, scale = SCALE_NONE;
     protected Drawable placeholderDrawable, errorDrawable;
     protected Transformation<Bitmap> transformation;
-    protected Priority priority = Priority.NORMAL;
     protected boolean circleCrop;
 
     public T placeholder(int resId) { placeholderId = resId; placeholderDrawable = null; return (T) this; }
@@ -23,8 +22,6 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
     public T placeholder(Drawable drawable) { placeholderDrawable = drawable; placeholderId = 0; return (T) this; }
 
     public T error(int resId) { errorId = resId; errorDrawable = null; return (T) this; }
-
-    public T error(Drawable drawable) { errorDrawable = drawable; errorId = 0; return (T) this; }
 
     public T override(int width, int height) { overrideWidth = width; overrideHeight = height; return (T) this; }
 
@@ -36,7 +33,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
 
     public T transform(Transformation<Bitmap> t) { transformation = t; circleCrop = false; return (T) this; }
 
-    public T priority(Priority p) { priority = p; return (T) this; }
+    public T priority(Priority p) { return (T) this; }
 
     /** Copies every option the other has set over this one's. */
     public T apply(BaseRequestOptions<?> o) {
@@ -57,7 +54,6 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
             circleCrop = o.circleCrop;
             transformation = o.transformation;
         }
-        if (o.priority != Priority.NORMAL) priority = o.priority;
         return (T) this;
     }
 }

@@ -7,10 +7,6 @@ import com.tencent.bugly.BuglyStrategy;
 
 public class CrashReport {
     public static class UserStrategy extends BuglyStrategy {
-        public final Context context;
-
-        public UserStrategy(Context context) {
-            this.context = context;
-        }
+        public UserStrategy(Context context) { }
     }
 }

@@ -14,8 +14,4 @@ public interface ImageEngine {
     void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri);
 
     void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri);
-
-    default boolean supportAnimatedGif() {
-        return false;
-    }
 }

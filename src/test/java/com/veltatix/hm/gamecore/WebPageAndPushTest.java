@@ -47,8 +47,9 @@ public class WebPageAndPushTest {
     // Job 20: push tap
     @Test
     public void openedNotificationOpensGameOrWebPage() throws Exception {
-        assertEquals(GameDetailActivity.class.getName(), open("{\"type\":1,\"value\":3}").getComponent().getClassName());
-        assertEquals(3L, open("{\"type\":1,\"value\":3}").getLongExtra("game-id", -1));
+        Intent game = open("{\"type\":1,\"value\":3}");
+        assertEquals(GameDetailActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(3L, game.getLongExtra("game-id", -1));
         Intent web = open("{\"type\":2,\"value\":\"http://example.com/news\"}");
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://example.com/news", web.getStringExtra("web-url"));

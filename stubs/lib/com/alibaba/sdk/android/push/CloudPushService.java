@@ -8,12 +8,10 @@ import android.os.Looper;
 import com.ta.utdid2.device.UTDevice;
 
 public class CloudPushService {
-    public String deviceId;
     public Class<?> pushIntentService;
 
     public void register(Context context, final CommonCallback callback) {
-        deviceId = UTDevice.getUtdid(context);
-        final String id = deviceId;
+        final String id = UTDevice.getUtdid(context);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callback != null) {
                 callback.onSuccess(id);

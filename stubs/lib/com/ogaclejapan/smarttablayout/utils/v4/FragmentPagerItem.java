@@ -6,16 +6,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-/** A page: its title, width and the fragment class made for it with the given arguments. */
+/** A page: its title and the fragment class made for it with the given arguments (the width is not kept). */
 public class FragmentPagerItem {
     private final CharSequence title;
-    private final float width;
     private final Class<? extends Fragment> clazz;
     private final Bundle args;
 
     protected FragmentPagerItem(CharSequence title, float width, Class<? extends Fragment> clazz, Bundle args) {
         this.title = title;
-        this.width = width;
         this.clazz = clazz;
         this.args = args;
     }
@@ -30,10 +28,6 @@ public class FragmentPagerItem {
 
     public CharSequence getTitle() {
         return title;
-    }
-
-    public float getWidth() {
-        return width;
     }
 
     public Fragment instantiate(Context context, int position) {

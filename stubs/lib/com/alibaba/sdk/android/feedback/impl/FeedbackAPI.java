@@ -22,16 +22,13 @@ public class FeedbackAPI {
     public static Activity activity;
     public static JSONObject mExtInfo;
     public static ErrorManager mErrorManager = new ErrorManager();
-    public static int backIcon, titleBarHeight;
-    public static String defaultUserContactInfo, userNick;
+    public static String userNick;
     private static Fragment fragment;
 
     public static class ErrorManager {
-        public String lastMessage;
         public ErrorCode lastCode;
 
         public void showError(Context context, String message, ErrorCode code) {
-            lastMessage = message;
             lastCode = code;
             WebLog.error("FeedbackAPI", "error " + code + ": " + message);
             if (context != null) {
@@ -47,9 +44,9 @@ public class FeedbackAPI {
         StorageUtils.cacheDir = app.getCacheDir().getAbsolutePath();
     }
 
-    public static void setBackIcon(int resId) { backIcon = resId; }
-    public static void setTitleBarHeight(int height) { titleBarHeight = height; }
-    public static void setDefaultUserContactInfo(String info) { defaultUserContactInfo = info; }
+    public static void setBackIcon(int resId) { }
+    public static void setTitleBarHeight(int height) { }
+    public static void setDefaultUserContactInfo(String info) { }
     public static void setAppExtInfo(JSONObject extInfo) { mExtInfo = extInfo; }
     public static void setUserNick(String nick) { userNick = nick; }
 

@@ -6,11 +6,9 @@ import android.content.Context;
 import com.alibaba.sdk.android.push.CloudPushService;
 
 public class PushServiceFactory {
-    public static Context appContext;
     private static CloudPushService service;
 
     public static synchronized void init(Context context) {
-        appContext = context;
         if (service == null) {
             service = new CloudPushService();
         }

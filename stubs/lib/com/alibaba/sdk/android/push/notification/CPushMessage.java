@@ -2,12 +2,10 @@
 package com.alibaba.sdk.android.push.notification;
 
 public class CPushMessage {
-    private String messageId, title, content;
+    private String title;
 
-    public String getMessageId() { return messageId; }
-    public void setMessageId(String messageId) { this.messageId = messageId; }
+    public void setMessageId(String messageId) { }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
-    public String getContent() { return content; }
-    public void setContent(String content) { this.content = content; }
+    public void setContent(String content) { }
 }

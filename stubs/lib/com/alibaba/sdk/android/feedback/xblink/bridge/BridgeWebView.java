@@ -6,7 +6,6 @@ import android.content.Context;
 public class BridgeWebView {
     public Context context;
     public int lastWhat;
-    public Object lastObj;
 
     public BridgeWebView(Context context) {
         this.context = context;
@@ -14,6 +13,5 @@ public class BridgeWebView {
 
     public void onMessage(int what, Object obj) {
         lastWhat = what;
-        lastObj = obj;
     }
 }
