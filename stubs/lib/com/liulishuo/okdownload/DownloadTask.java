@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -28,9 +29,9 @@ import okhttp3.ResponseBody;
 public class DownloadTask {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Map<String, DownloadTask> RUNNING = new HashMap<>(); // file path -> task writing it
-    private static final Map<String, Integer> IDS = new HashMap<>(); // url and file path -> id: such tasks are one task
+    private static final AtomicInteger IDS = new AtomicInteger();
 
-    private final int id;
+    private final int id = IDS.incrementAndGet();
     private final String url;
     private final File parentFile;
     private final String filename;
@@ -46,9 +47,6 @@ public class DownloadTask {
         filename = b.filename;
         minIntervalMillis = b.minIntervalMillis;
         passIfAlreadyCompleted = b.passIfAlreadyCompleted;
-        synchronized (IDS) {
-            id = IDS.computeIfAbsent(url + " " + getFile().getPath(), k -> IDS.size() + 1);
-        }
     }
 
     public int getId() {
@@ -69,7 +67,7 @@ public class DownloadTask {
         synchronized (RUNNING) {
             DownloadTask other = RUNNING.get(path);
             if (other != null) {
-                busy = other.id == id ? EndCause.SAME_TASK_BUSY : EndCause.FILE_BUSY;
+                busy = other == this || other.url.equals(url) ? EndCause.SAME_TASK_BUSY : EndCause.FILE_BUSY;
             } else {
                 RUNNING.put(path, this);
             }
@@ -83,13 +81,13 @@ public class DownloadTask {
         new Thread(() -> run(listener, path), "okdownload-" + id).start();
     }
 
-    /** Stops the running download of this task, whichever object of it started it; its listener then gets taskEnd(CANCELED). */
+    /** Stops the running download of this url into this file, whichever task object started it; its listener then gets taskEnd(CANCELED). */
     public void cancel() {
         DownloadTask running;
         synchronized (RUNNING) {
             running = RUNNING.get(getFile().getPath());
         }
-        if (running != null && running.id == id) {
+        if (running != null && running.url.equals(url)) {
             running.canceled = true;
             Call c = running.call;
             if (c != null) {
