@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import app.cache.ActivityStack;
 import app.cache.AppContext;
 import app.dialog.ConfirmDialog;
 import app.dialog.DialogButtonListener;
@@ -114,11 +115,12 @@ public class ApkDownloadTask {
             LoginActivity.start(AppContext.app);
             return;
         }
-        if (AppHelper.getNetworkType() == "wifi"
+        if ("wifi".equals(AppHelper.getNetworkType())
         ) {
             startDownload();
         } else {
-            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(AppContext.app);
+            // A dialog needs the window of the screen in front, not the application context.
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(ActivityStack.getInstance().activities.peek());
             builder.setTitleRes(R.string.not_wifi_warning);
             builder.params.positiveText(R.string.go_on);
             ConfirmDialog.DialogCallback positiveListener = dialog -> {

@@ -35,7 +35,7 @@ public class Md5Util {
       e.printStackTrace();
       // 没有系统MD5实现时使用自带的计算
       Md5Digest md5Digest = new Md5Digest();
-      md5Digest.update(srcStr.getBytes(), srcStr.length());
+      md5Digest.update(srcStr.getBytes(), srcStr.getBytes().length);
       byte[] arrayOfBytes = new byte[8];
       md5Digest.encode(arrayOfBytes, md5Digest.count, 8);
       int i = (int) (md5Digest.count[0] >>> 3) & 0x3F;

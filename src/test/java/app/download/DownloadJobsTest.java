@@ -3,6 +3,7 @@ package app.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,7 @@ public class DownloadJobsTest {
         TestSupport.login();
         server.apkPieceDelay = 300;
         btn.performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().getWindow().getAttributes().token);
         tap("继续");
         waitText(btn, "下载中 ");
         AppContext.daoSession.clear(); // the app ends while its first download runs: the next start reads the stored row

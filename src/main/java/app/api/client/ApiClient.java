@@ -22,7 +22,7 @@ import java.util.Map;
 
 public class ApiClient {
 
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
     public OkHttpClient httpClient;
     public static final MediaType JSON_MEDIA_TYPE =
             MediaType.get("application/json; charset=utf-8");
@@ -122,7 +122,8 @@ public class ApiClient {
                 apiResponse.success=false;
                 apiResponse.statusCode = -1;
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // RuntimeException: a body that is not JSON or has no status
             e.printStackTrace();
             apiResponse.success=false;
             apiResponse.key="网络错误";

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 import android.view.View;
@@ -629,6 +630,13 @@ public final class HttpUtils {
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 String id = DocumentsContract.getDocumentId(uri);
                 String documentId = id;
+                // Newer systems give "raw:<path>" or another non-numeric id, which has no row here.
+                if (documentId.startsWith("raw:")) {
+                    return documentId.substring(4);
+                }
+                if (!TextUtils.isDigitsOnly(documentId)) {
+                    return null;
+                }
                 Uri contentUri_qq = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
                 return getDataColumn(context, contentUri_qq, null, null);
@@ -636,13 +644,16 @@ public final class HttpUtils {
                 String docId = DocumentsContract.getDocumentId(uri);
                 String[] split = docId.split(":");
                 String type = split[0];
-                // A media type other than image, video or audio leaves contentUri null.
+                // A media type other than image, video or audio has no content URI to query.
                 if ("image".equals(type)) {
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 } else if ("video".equals(type)) {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if ("audio".equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
+                if (contentUri == null) {
+                    return null;
                 }
                 selection = "_id=?";
                 selectionArgs = new String[] {split[1]};

@@ -28,7 +28,7 @@ public class HttpTask extends AsyncTask2<Integer, ApiResponse> {
     }
 
     @Override
-    public void onCancelled() {
+    public void onPreExecute() {
         if (callback != null) {
             callback.onStart();
         }

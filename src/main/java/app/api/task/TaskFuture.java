@@ -32,6 +32,8 @@ public class TaskFuture<Arg0, Result> extends FutureTask<Result> {
             Log.w("AsyncTask", e);
         } catch (ExecutionException e) {
             AppLogger.logger.error("An error occured while executing doInBackground()",e.getMessage());
+            // The worker posts nothing when doInBackground throws, so the caller gets a null result.
+            AsyncTask2.postResult(task, null);
         } catch (CancellationException e) {
             AsyncTask2.finish(task, null);
         }

@@ -174,6 +174,7 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
         // When the inline loading item is shown and the data came from getCachedPage, that data is
         // bound to the header item at position 0 and a real first-page request follows.
         if (hasInitLoading && usedCustomLoad) {
+            usedCustomLoad = false;
             itemProvider.bind(0, response.data, 0);
             loadNextPage();
         } else {
@@ -254,6 +255,9 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
         if (loadTask != null) {
             loadTask.cancel(true);
         }
+        // A cancelled task never reaches onComplete or onPostExecute, which clear these flags.
+        isPendingLoad = false;
+        isLoadingData = false;
 
         adapter = null;
     }
@@ -311,7 +315,7 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
         // 使用父类的解析方法
         if (array != null) {
             Collections.addAll(dataList, array);
-        } else if (data.getClass().isArray()) {
+        } else if (data != null && data.getClass().isArray()) {
             Collections.addAll(dataList, (M[]) data);
         } else if (data instanceof List) {
             dataList.addAll((List<M>) data);

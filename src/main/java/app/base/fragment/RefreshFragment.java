@@ -72,7 +72,7 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
     public void onUserVisible() {
         if (pendingRefresh) {
             if (canLoad()) {
-                addLoadFlag(LOAD_DOING);
+                // startRefresh sets no flag itself and is skipped while LOAD_DOING is set.
                 showContentAnimated();
                 startRefresh();
             }
@@ -118,7 +118,7 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
 
     /**
      * Uses the status view's empty state. This is the display chosen after cached or empty
-     * results.
+     * results, unless a refresh keeps the content already shown.
      */
     public void showContent() {
         statusView.showEmpty();
@@ -524,7 +524,7 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
         }
 
         private static void showContentOf(RefreshFragment fragment) {
-            fragment.showContent();
+            fragment.statusView.showMain();
         }
 
         private static void handleResult(RefreshFragment fragment, ApiResponse result) {

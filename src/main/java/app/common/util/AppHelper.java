@@ -176,7 +176,7 @@ public final class AppHelper {
         return AppContext.getChannel();
     }
 
-    /** "wifi" (this very literal: callers compare with ==), "mobile" or "none". */
+    /** "wifi", "mobile" or "none". */
     public static String getNetworkType() {
         ConnectivityManager cm = (ConnectivityManager) AppContext.app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

@@ -5,21 +5,24 @@ import android.content.ComponentCallbacks;
 
 import androidx.fragment.app.Fragment;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 public final class ImageLoaderProvider {
 
-    public static Map<ComponentCallbacks, ImageLoader> managers = new WeakHashMap<>();
+    // The loader holds its activity or fragment, so it is held weakly too and the key can be cleared.
+    public static Map<ComponentCallbacks, WeakReference<ImageLoader>> managers = new WeakHashMap<>();
 
     public static ImageLoader get(Activity activity) {
         if (activity == null) {
             throw new IllegalArgumentException("Activity must not be null");
         }
-        ImageLoader loader = managers.get(activity);
+        WeakReference<ImageLoader> ref = managers.get(activity);
+        ImageLoader loader = ref == null ? null : ref.get();
         if (loader == null) {
             loader = new ScopedImageLoader(activity);
-            managers.put(activity, loader);
+            managers.put(activity, new WeakReference<>(loader));
         }
         return loader;
     }
@@ -31,10 +34,11 @@ public final class ImageLoaderProvider {
         if (fragment.isDetached()) {
             throw new IllegalArgumentException("fragment is detached");
         }
-        ImageLoader loader = managers.get(fragment);
+        WeakReference<ImageLoader> ref = managers.get(fragment);
+        ImageLoader loader = ref == null ? null : ref.get();
         if (loader == null) {
             loader = new ScopedImageLoader(fragment);
-            managers.put(fragment, loader);
+            managers.put(fragment, new WeakReference<>(loader));
         }
         return loader;
     }

@@ -253,11 +253,10 @@ public class HttpClient implements ResponseSource<ResponseData> {
     @Override
       public Object postFile(Object tag, String url, HeaderParam[] headers, QueryParam[] params, FileParam fileParam) throws ApiException {
 
-        String fileParams = fileParam.fileName;
-        String fileParamsType = fileParam.contentType;
-        String fileName = fileParamsType == null ? fileParam.file.getName() : fileParamsType;
+        String fileParams = fileParam.name;
+        String fileName = fileParam.fileName == null ? fileParam.file.getName() : fileParam.fileName;
         MediaType mediaType = null;
-        String fmType = fileParam.name;
+        String fmType = fileParam.contentType;
         mediaType = fmType == null ? octetStreamType : MediaType.parse(fmType);
         File file = fileParam.file;
         // A null file fails here, before any request is built.
@@ -270,8 +269,8 @@ public class HttpClient implements ResponseSource<ResponseData> {
 
     /**
      * A null fileParam returns null without sending anything. The stream is read fully into memory
-     * and closed even on failure. A null stream or a read error sends no file part, which throws
-     * IllegalStateException when params is also empty.
+     * and closed even on failure; a read error throws ApiException. A null stream sends no file
+     * part, which throws IllegalStateException when params is also empty.
      */
     @Override
     public Object postStream(Object tag, String url, HeaderParam[] headers, QueryParam[] params,
@@ -302,6 +301,7 @@ public class HttpClient implements ResponseSource<ResponseData> {
                     fb = RequestBody.create(mediaType, fileData);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw new ApiException(e);
                 } finally {
                     HttpUtils.closeQuietly(buffer);
                     HttpUtils.closeQuietly(in);

@@ -126,7 +126,7 @@ public class JsonResponseParser extends ResponseParser {
                     if (value instanceof JSONObject) {
                         obj = ((JSONObject) value).toJavaObject(realType);
                     } else if (value.getClass() != realType) {
-                        obj = realType.newInstance();
+                        obj = data.getObject(i, realType);
                     } else {
                         obj = value;
                     }

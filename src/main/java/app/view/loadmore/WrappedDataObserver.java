@@ -33,4 +33,14 @@ public class WrappedDataObserver extends RecyclerView.AdapterDataObserver {
   public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
     adapter.notifyItemRangeChanged(positionStart + 1, itemCount, payload);
   }
+
+  @Override
+  public void onItemRangeInserted(int positionStart, int itemCount) {
+    adapter.notifyItemRangeInserted(positionStart + 1, itemCount);
+  }
+
+  @Override
+  public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+    adapter.notifyItemMoved(fromPosition + 1, toPosition + 1);
+  }
 }

@@ -8,8 +8,8 @@ public class FileParam {
     public File file;
     public String contentType;
 
-    public FileParam(String fileName, File file) {
-        this.fileName = fileName;
+    public FileParam(String name, File file) {
+        this.name = name;
         this.file = file;
     }
 
