@@ -77,7 +77,8 @@ public class FeedbackTest {
         mac.init(new SecretKeySpec("YOUR_APP_SECRET".getBytes("UTF-8"), "HmacSHA1"));
         String hex = String.format("%040x", new BigInteger(1, mac.doFinal("content=hi".getBytes("UTF-8"))));
         assertEquals(hex, answer.result.data.getString("data"));
-        assertEquals("YOUR_APP_SECRET", call(new SignHandler(), "gs", "").result.data.getString("data"));
+        BridgeCallback secret = call(new SignHandler(), "gs", "");
+        assertFalse(secret.succeeded || secret.result.data.has("data"));
 
         TestSupport.login();
         AppContext.app.onCreate();

@@ -12,7 +12,7 @@ import okhttp3.Request;
 
 public class ApiClient {
 
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
 
     public ResponseSource<ResponseData> service;
     public ResponseParser engine;

@@ -33,7 +33,7 @@ public class a_2 {
                         charset = charset.substring(0, semiIndex).trim();
                     }
 
-                    return charset.trim();
+                    return charset.replace("\"", "").trim();
                 }
             }
         }

@@ -31,10 +31,13 @@ public class SignHandler extends BridgeHandler{
         return result;
     }
 
+    /**
+     * The secret is not handed to the page, which could then forge signatures; pages sign through
+     * the "sign" action.
+     */
     public void sendAppSecret(BridgeCallback callback) {
         BridgeResult result = new BridgeResult();
-        result.putString("data", FeedbackConfig.appSecret);
-        callback.success(result);
+        callback.error(result);
     }
 
     public static String toHexString(byte[] b) {
@@ -81,6 +84,8 @@ public class SignHandler extends BridgeHandler{
             result.putString("data", sign);
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.error(result);
+            return;
         }
         callback.success(result);
     }
