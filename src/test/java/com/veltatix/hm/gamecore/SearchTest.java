@@ -17,13 +17,16 @@ import com.veltatix.hm.gamecore.data.db.TSearchHistoryDao;
 import com.veltatix.hm.gamecore.view.loadmore.LoadMoreRecycleView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -94,6 +97,21 @@ public class SearchTest {
         assertEquals(11, dao.count());
         assertEquals("game1", stored(1L).getGameName());
         assertTrue(stored(1L).getUpdateTime().getTime() > 11000);
+    }
+
+    @Test
+    public void clearingTheBoxDropsTheSearchStillRunning() {
+        open();
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        keyword.setText("三国");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        keyword.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        held.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.sv_search_words).getVisibility());
+        assertEquals(View.GONE, results.getVisibility());
     }
 
     private void open() {

@@ -105,8 +105,7 @@ public class VHGame implements ItemBinder<GameVo>, View.OnClickListener {
       ((ScopedImageLoader) imageLoader).load(game.getIcon(), ivGameIcon, AppHelper.getDimensionPx(R.dimen.game_icon_radius), R.drawable.ic_default_game);
       tvGameTags.setText(AppHelper.formatTags(game.getGameTags(), 3));
 
-      // Without a newest server, the server name and time are not touched and keep any earlier
-      // text.
+      // Without a newest server, the server name and time are cleared.
       if (game.getNewestServer() != null) {
         tvServerName.setText(String.format("%s服", game.getNewestServer().getNum()));
         // A start time that cannot be parsed shows as an empty string. Otherwise it shows as hours
@@ -121,6 +120,9 @@ public class VHGame implements ItemBinder<GameVo>, View.OnClickListener {
           serverTime = format.format(date);
         }
         tvServerTime.setText(serverTime);
+      } else {
+        tvServerName.setText("");
+        tvServerTime.setText("");
       }
 
       // Cleared first so that labels do not pile up when a row is bound again.

@@ -126,6 +126,10 @@ public class SearchFragment extends BaseFragment {
         if (msg.what == R.integer.MSG_SEARCH_INPUT) {
             //输入框为空
             if (HttpUtils.isBlank(AppHelper.getText(etKeyword))) {
+                // A search still running would show its results over the word panel.
+                if (searchTask != null) {
+                    searchTask.cancel(true);
+                }
                 ivSearchIcon.setImageResource(R.drawable.ic_search);
                 svSearchWords.setVisibility(View.VISIBLE);
                 rvSearchResult.setVisibility(View.GONE);

@@ -66,8 +66,8 @@ public class RegisterFragment extends BaseFragment {
     }
 
     /**
-     * Cancels the code request, the register request and the timer. The task callbacks also check
-     * the weak reference and isDetached before touching the fragment.
+     * Cancels the code request, the register and login requests and the timer. The task callbacks
+     * also check the weak reference and isDetached before touching the fragment.
      */
     @Override
     public void onDestroy() {
@@ -80,6 +80,9 @@ public class RegisterFragment extends BaseFragment {
         }
         if (registerTask != null) {
             registerTask.cancel(true);
+        }
+        if (loginTask != null) {
+            loginTask.cancel(true);
         }
     }
 
