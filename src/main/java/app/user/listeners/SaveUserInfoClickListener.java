@@ -70,6 +70,9 @@ public class SaveUserInfoClickListener extends DebouncingOnClickListener {
                     params.streamInfo = streamInfo;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Without the chosen avatar nothing is sent, so the change is not lost unseen.
+                    ToastUtil.showToast(fragment.host, fragment.getString(R.string.avatar_read_fail));
+                    return;
                 }
             }
         }

@@ -171,6 +171,7 @@ public class SearchFragment extends BaseFragment {
                 ButterKnife.bind(vhHistory, view);
                 // bindHistory ignores the position arguments, so 0 is passed.
                 vhHistory.bindHistory(0, history, 0);
+                view.setTag(history.getGameId());
                 layoutHistoryList.addView(view);
             }
         }
@@ -324,6 +325,8 @@ public class SearchFragment extends BaseFragment {
             } else {
                 history.setUpdateTime(new Date());
                 historyDao.update(history);
+                // The game's row moves to the top below, so an old one shown for it goes.
+                layoutHistoryList.removeView(layoutHistoryList.findViewWithTag(history.getGameId()));
             }
             // The section may be hidden from an empty initial load, so it is shown again here.
             layoutHistoryWords.setVisibility(View.VISIBLE);
@@ -332,6 +335,7 @@ public class SearchFragment extends BaseFragment {
             View view2 = inflater.inflate(R.layout.item_search_history, layoutHistoryList, false);
             ButterKnife.bind(vhHistory, view2);
             vhHistory.bindHistory(0, history, 0);
+            view2.setTag(history.getGameId());
             // Index 0 puts the clicked game at the top of the visible list.
             layoutHistoryList.addView(view2, 0);
             //跳入游戏详情界面
