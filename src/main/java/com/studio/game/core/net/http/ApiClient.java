@@ -73,7 +73,7 @@ public class ApiClient {
         }
         params = buildParams(url, reqParams);
         HttpClient client = (HttpClient) service;
-        Request.Builder result = client.buildRequest(url, url, headers);
+        Request.Builder request = client.buildRequest(url, url, headers);
         boolean hasParams = params != null && params.length != 0;
         if (!hasParams) {
             formBody = null;
@@ -100,9 +100,9 @@ public class ApiClient {
         }
 
         if (formBody != null) {
-            result.post(formBody);
+            request.post(formBody);
         }
-        responseData = client.parseResponse(client.execute(result.build()), headers, params);
+        responseData = client.parseResponse(client.execute(request.build()), headers, params);
         return buildResult(url, "post", headers, params, responseData, clazz);
     }
 

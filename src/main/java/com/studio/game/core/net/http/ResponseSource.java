@@ -9,6 +9,6 @@ public interface ResponseSource<T> {
     Object postFile(Object tag, String url, HeaderParam[] headers, QueryParam[] params, FileParam fileParam)
             throws ApiException;
 
-    Object postStream(Object tag, String url, HeaderParam[] headers, QueryParam[] params, FileUpload fileParam)
+    Object postStream(Object tag, String url, HeaderParam[] headers, QueryParam[] params, FileUpload upload)
             throws ApiException;
 }
