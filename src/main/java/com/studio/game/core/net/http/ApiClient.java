@@ -66,7 +66,7 @@ public class ApiClient {
         FormBody formBody = null;
         HeaderParam[] headers = null;
         if (paramsProvider != null) {
-            headers = ((RequestParamBuilder) paramsProvider).buildHeaders();
+            headers = paramsProvider.buildHeaders();
         }
         if (url == null) {
             throw new ApiException("url cannot be null");
@@ -120,7 +120,7 @@ public class ApiClient {
     public final QueryParam[] buildParams(String url, RequestParams reqParams) {
         return paramsProvider == null
             ? reqParams.toQueryArray()
-            : ((RequestParamBuilder) paramsProvider).buildParams(url, reqParams);
+            : paramsProvider.buildParams(url, reqParams);
     }
 
 }
