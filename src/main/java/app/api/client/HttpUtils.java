@@ -443,9 +443,9 @@ public final class HttpUtils {
 
                 // A stream takes priority over a file when params carries both.
                 if (streamInfo != null) {
-                    response = ApiClient.getInstance().postWithParams(url, null, params, responseClass);
+                    response = ApiClient.getInstance().postStream(url, null, params, responseClass);
                 } else if (fileInfo != null) {
-                    response = ApiClient.getInstance().postWithHeaders(url, null, params, responseClass);
+                    response = ApiClient.getInstance().postFile(url, null, params, responseClass);
                 } else {
                     response = ApiClient.getInstance().post(url, params, responseClass);
                 }

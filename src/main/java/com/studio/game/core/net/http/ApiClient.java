@@ -37,7 +37,7 @@ public class ApiClient {
         this.engine = engine;
     }
 
-    public ApiResponse postWithHeaders(
+    public ApiResponse postFile(
         String url, HeaderParam[] headers, RequestParams reqParams, Class<?> clazz) throws ApiException {
 
         if (reqParams == null) {
@@ -49,7 +49,7 @@ public class ApiClient {
         return buildResult(url, "post", headers, params, resData, clazz);
     }
 
-    public ApiResponse postWithParams(
+    public ApiResponse postStream(
         String url, HeaderParam[] headers, RequestParams reqParams, Class<?> clazz) throws ApiException {
 
         if (reqParams == null) {
