@@ -38,7 +38,7 @@ public class HttpTask extends AsyncTask2<Integer, ApiResponse> {
     public void onPostExecute(ApiResponse App) {
         if (callback != null) {
             try {
-                if (App == null || ("get".equalsIgnoreCase(App.message) && App.cached)) {
+                if (App == null || ("get".equalsIgnoreCase(App.method) && App.cached)) {
                     // 结果为空，或是从缓存中读取的 GET 结果
                     callback.onSuccess(App);
                 } else if (App.success) {

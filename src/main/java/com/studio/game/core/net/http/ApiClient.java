@@ -110,7 +110,7 @@ public class ApiClient {
         String url, String method, HeaderParam[] headers, QueryParam[] params, ResponseData responseData, Class<?> clazz) {
 
         ApiResponse apiResult = engine.parse(responseData, clazz);
-        apiResult.message = method;
+        apiResult.method = method;
         apiResult.url = responseData.url;
         apiResult.body = responseData.method;
         return apiResult;

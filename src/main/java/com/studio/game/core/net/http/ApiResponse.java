@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ApiResponse<T> implements Serializable {
     public String url;
     public String body;
-    public String message;
+    public String method;
     public boolean success;
     public int statusCode;
     public boolean cached;
