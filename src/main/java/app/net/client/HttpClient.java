@@ -178,7 +178,7 @@ public class HttpClient implements ResponseSource<ResponseData> {
                 Request req = response.request();
                 String apiUrl = req.url().toString();
                 ResponseData data = new ResponseData();
-                data.method = response.body().string();
+                data.body = response.body().string();
                 data.url = apiUrl;
                 String method = req.method();
                 copyHeaders(response, data);

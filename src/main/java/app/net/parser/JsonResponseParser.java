@@ -23,7 +23,7 @@ public class JsonResponseParser extends ResponseParser {
             throw new IllegalArgumentException("httpResponse is null");
         }
         // 请求响应内容
-        String responseBody = httpResponse.method;
+        String responseBody = httpResponse.body;
         ApiResponse response = null;
         try {
 

@@ -36,7 +36,7 @@ public class NetRulesTest {
 
     private static ApiResponse parse(String body, Class<?> type) {
         ResponseData data = new ResponseData();
-        data.method = body;
+        data.body = body;
         return new JsonResponseParser().parse(data, type);
     }
 

@@ -112,7 +112,7 @@ public class ApiClient {
         ApiResponse apiResult = engine.parse(responseData, clazz);
         apiResult.method = method;
         apiResult.url = responseData.url;
-        apiResult.body = responseData.method;
+        apiResult.body = responseData.body;
         return apiResult;
     }
 

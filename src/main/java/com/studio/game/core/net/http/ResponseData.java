@@ -5,6 +5,6 @@ import java.util.Map;
 
 public class ResponseData {
     public String url;
-    public String method;
+    public String body;
     public Map<String, String> params = new HashMap<>();
 }
