@@ -281,9 +281,9 @@ public class HttpClient implements ResponseSource<ResponseData> {
         MediaType mediaType = null;
         RequestBody fb = null;
         if (fileParam != null) {
-            fileParams = fileParam.type;
+            fileParams = fileParam.name;
             fileName = fileParam.fileName;
-            String fmType = fileParam.name;
+            String fmType = fileParam.contentType;
             mediaType = fmType == null ? octetStreamType : MediaType.parse(fmType);
             InputStream in = fileParam.inputStream;
             if (in != null) {

@@ -61,7 +61,7 @@ public class SaveUserInfoClickListener extends DebouncingOnClickListener {
                     FileUpload streamInfo = new FileUpload();
                     InputStream inputStream = fragment.host.getContentResolver().openInputStream(fragment.avatarUri);
                     streamInfo.inputStream = inputStream;
-                    streamInfo.type = "avatar";
+                    streamInfo.name = "avatar";
                     // Stream uploads get a random UUID name plus an extension taken from the
                     // content type; for example, image/png gives "<uuid>.png".
                     String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(
