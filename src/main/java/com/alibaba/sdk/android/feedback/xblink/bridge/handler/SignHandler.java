@@ -35,7 +35,7 @@ public class SignHandler extends BridgeHandler{
      * The secret is not handed to the page, which could then forge signatures; pages sign through
      * the "sign" action.
      */
-    public void sendAppSecret(BridgeCallback callback) {
+    public void refuseAppSecret(BridgeCallback callback) {
         BridgeResult result = new BridgeResult();
         callback.error(result);
     }
@@ -98,7 +98,7 @@ public class SignHandler extends BridgeHandler{
         }
 
         if ("gs".equals(action)) {
-            sendAppSecret(callback);
+            refuseAppSecret(callback);
             return true;
         }
         return false;
