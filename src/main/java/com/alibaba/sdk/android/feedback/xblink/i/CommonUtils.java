@@ -10,15 +10,15 @@ import com.alibaba.sdk.android.feedback.xblink.util.WebLog;
  * Static helpers for reading a charset from a Content-Type value and for checking whether a
  * package is installed.
  */
-public class a_2 {
+public class CommonUtils {
 
-    public static final String a = "a";
+    public static final String TAG = "a";
 
     /**
      * 截取contentType中的字符编码，如：
      * text/html; charset="utf8"
      */
-    public static String a(String contentType) {
+    public static String getCharset(String contentType) {
         if (!TextUtils.isEmpty(contentType)) {
             int charsetIndex = contentType.indexOf("charset");
             if (charsetIndex != -1) {
@@ -48,7 +48,7 @@ public class a_2 {
      * @param packageName 应用包名
      * @return 是否安装
      */
-    public static boolean a(Context context,String packageName) {
+    public static boolean isAppInstalled(Context context,String packageName) {
         if (context != null && !TextUtils.isEmpty(packageName)) {
             try {
                 PackageManager pm  = context.getPackageManager();
@@ -63,7 +63,7 @@ public class a_2 {
 
             } catch (PackageManager.NameNotFoundException e) {
                 // A missing package is logged and falls through to false; it is not rethrown.
-                WebLog.error(a, "" + e);
+                WebLog.error(TAG, "" + e);
             }
 
         }
