@@ -116,7 +116,7 @@ public class ApiClient {
                 }else{
                     apiResponse.success=false;
                     apiResponse.statusCode = -1;
-                    apiResponse.key=baseJson.getString("msg");
+                    apiResponse.message=baseJson.getString("msg");
                 }
             }else{
                 apiResponse.success=false;
@@ -126,7 +126,7 @@ public class ApiClient {
             // RuntimeException: a body that is not JSON or has no status
             e.printStackTrace();
             apiResponse.success=false;
-            apiResponse.key="网络错误";
+            apiResponse.message="网络错误";
         }
         return apiResponse;
     }

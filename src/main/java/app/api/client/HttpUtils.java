@@ -457,14 +457,14 @@ public final class HttpUtils {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.showToast(AppContext.app, response.key);
+                            ToastUtil.showToast(AppContext.app, response.message);
                         }
                     });
                     break;
-                // The message is changed before returning, so callers see the replaced key, not
+                // The message is changed before returning, so callers see the replaced message, not
                 // the server's.
                 case 402: //登录过期错误码
-                    response.key = "登录已过期，请重新登录";
+                    response.message = "登录已过期，请重新登录";
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -479,7 +479,7 @@ public final class HttpUtils {
         } catch (ApiException e) {
             final ApiResponse result = new ApiResponse<>();
             result.statusCode = -1;
-            result.key = e instanceof HttpStatusException ? "网络错误" : "未知错误";
+            result.message = e instanceof HttpStatusException ? "网络错误" : "未知错误";
             return result;
         }
     }

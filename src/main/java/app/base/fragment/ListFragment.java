@@ -330,7 +330,7 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
     public final void onFailure(ApiResponse<?> result) {
         // The footer shows the error, and load-more stays enabled so the user can try again.
         loadMoreView.showError(null, result.statusCode, result
-                .key);
+                .message);
     }
 
     @Override

@@ -435,10 +435,10 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
                     result = thisFragment.loadData2();
                 } catch (ApiException e) {
                     e.printStackTrace();
-                    // An ApiException becomes a failed response with key set, so onPostExecute
+                    // An ApiException becomes a failed response with message set, so onPostExecute
                     // takes the failure branch instead of receiving null.
                     result = new ApiResponse<>();
-                    result.key = "网络异常!";
+                    result.message = "网络异常!";
                     result.success = false;
                 }
             }

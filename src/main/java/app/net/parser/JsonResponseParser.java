@@ -41,7 +41,7 @@ public class JsonResponseParser extends ResponseParser {
                 response = new ApiResponse();
 
                 response.statusCode = statusCode;
-                // Only code 0 counts as success. Any other code copies msg into key and leaves
+                // Only code 0 counts as success. Any other code copies msg into message and leaves
                 // success unset.
                 if (statusCode == 0) {
                     response.success = true;
@@ -82,21 +82,21 @@ public class JsonResponseParser extends ResponseParser {
                     }
 
                 } else {
-                    response.key = error;
+                    response.message = error;
                     response.statusCode = statusCode;
                 }
             } else {
                 response = new ApiResponse();
                 response.statusCode = -1;
                 response.success = false;
-                response.key = "empty response";
+                response.message = "empty response";
             }
         } catch (Exception e) {
             e.printStackTrace();
             response = new ApiResponse();
             response.statusCode = -1;
             response.success = false;
-            response.key = "invalid data";
+            response.message = "invalid data";
         }
         return response;
     }

@@ -43,7 +43,7 @@ public class EditUserInfoResultCallback extends TaskCallback<UserVo> {
 
     @Override
     public void onError(ApiResponse response) {
-        ToastUtil.showToast(EditUserInfoFragment.getActivityContext2(fragment5), response.key);
+        ToastUtil.showToast(EditUserInfoFragment.getActivityContext2(fragment5), response.message);
     }
 
     @Override

@@ -59,13 +59,13 @@ public class NetRulesTest {
         ApiResponse error = parse("{\"code\":402,\"msg\":\"登录已过期\"}", null);
         assertFalse(error.success);
         assertEquals(402, error.statusCode);
-        assertEquals("登录已过期", error.key);
+        assertEquals("登录已过期", error.message);
 
-        assertEquals("invalid data", parse("<html>oops</html>", null).key);
-        assertEquals("invalid data", parse("{\"code\":0,\"data\":{\"total\":1}}", GameVo[].class).key);
+        assertEquals("invalid data", parse("<html>oops</html>", null).message);
+        assertEquals("invalid data", parse("{\"code\":0,\"data\":{\"total\":1}}", GameVo[].class).message);
         ApiResponse noCode = parse("{\"status\":\"10000\"}", null);
         assertEquals(-1, noCode.statusCode);
-        assertEquals("empty response", noCode.key);
+        assertEquals("empty response", noCode.message);
     }
 
     @Test

@@ -9,7 +9,7 @@ public class ApiResponse<T> implements Serializable {
     public boolean success;
     public int statusCode;
     public boolean cached;
-    public String key;
+    public String message;
     public T data;
 
     @Override

@@ -25,7 +25,7 @@ public class BindChannelService extends IntentService {
         if (res.success) {
             AppLogger.logger.debug("BindChannelService", "bind channel success");
         } else {
-            AppLogger.logger.debug("BindChannelService", "bind channel fail ,%s", res.key);
+            AppLogger.logger.debug("BindChannelService", "bind channel fail ,%s", res.message);
         }
     }
 }

@@ -292,8 +292,8 @@ public class SearchFragment extends BaseFragment {
                     }, 300L);
                 }
             } else {
-                // response.key is what the user sees as the error text.
-                ToastUtil.showToast(host, response.key);
+                // response.message is what the user sees as the error text.
+                ToastUtil.showToast(host, response.message);
             }
         }
     }

@@ -146,7 +146,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     /**
-     * Success stores the user and closes the host; failure shows r.key as toast text. Both paths
+     * Success stores the user and closes the host; failure shows r.message as toast text. Both paths
      * reset the flag and the button label.
      */
     public final void applyLoginResult(ApiResponse r) {
@@ -154,7 +154,7 @@ public class LoginFragment extends BaseFragment {
             AppHelper.saveUser(((UserVo) (r.data)));
             host.finish();
         } else {
-            ToastUtil.showToast(host, r.key);
+            ToastUtil.showToast(host, r.message);
         }
         loginInProgress = false;
         btnLogin.setText(R.string.login);

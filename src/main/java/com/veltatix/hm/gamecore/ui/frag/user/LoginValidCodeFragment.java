@@ -117,7 +117,7 @@ public class LoginValidCodeFragment extends BaseFragment {
             countDownTimer.start();
         } else {
             codeCounting = false;
-            ToastUtil.showToast(host, result.key);
+            ToastUtil.showToast(host, result.message);
         }
     }
 
@@ -126,7 +126,7 @@ public class LoginValidCodeFragment extends BaseFragment {
             AppHelper.saveUser((UserVo) result.data);
             host.finish();
         } else {
-            ToastUtil.showToast(host, result.key);
+            ToastUtil.showToast(host, result.message);
         }
         loginInProgress = false;
         btnLogin.setText(R.string.login);

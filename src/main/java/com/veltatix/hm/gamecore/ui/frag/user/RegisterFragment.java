@@ -88,7 +88,7 @@ public class RegisterFragment extends BaseFragment {
 
     /**
      * On success the code button stays disabled until the countdown ends. On failure codeCounting
-     * is cleared and the response key is shown.
+     * is cleared and the response message is shown.
      */
     public final void onCodeSent(ApiResponse result) {
         if (result.success) {
@@ -97,7 +97,7 @@ public class RegisterFragment extends BaseFragment {
             countDownTimer.start();
         } else {
             codeCounting = false;
-            ToastUtil.showToast(host, result.key);
+            ToastUtil.showToast(host, result.message);
         }
     }
 
@@ -110,7 +110,7 @@ public class RegisterFragment extends BaseFragment {
             loginTask = new LoginTask(this, phone, password);
             loginTask.execute();
         } else {
-            ToastUtil.showToast(host, result.key);
+            ToastUtil.showToast(host, result.message);
             submitting = false;
         }
     }
@@ -121,7 +121,7 @@ public class RegisterFragment extends BaseFragment {
             AppHelper.saveUser(userVo);
             host.finish();
         } else {
-            ToastUtil.showToast(host, result.key);
+            ToastUtil.showToast(host, result.message);
         }
         // Reset on both outcomes so the form can be submitted again.
         submitting = false;
