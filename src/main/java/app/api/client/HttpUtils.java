@@ -149,13 +149,13 @@ public final class HttpUtils {
         if (useTask) {
             TaskExecutor taskExecutor = null;
             // The executor is taken from the listener's fragment if there is one, then from its
-            // loaderManager, and otherwise a new DefaultTaskExecutor on the application context is
+            // activity, and otherwise a new DefaultTaskExecutor on the application context is
             // used.
             if (listener != null && listener.fragment != null) {
                 taskExecutor = getRequestManager(listener.fragment.getChildFragmentManager());
             }
-            if (taskExecutor == null && listener != null && listener.loaderManager != null) {
-                taskExecutor = getRequestManager(listener.loaderManager.getSupportFragmentManager());
+            if (taskExecutor == null && listener != null && listener.activity != null) {
+                taskExecutor = getRequestManager(listener.activity.getSupportFragmentManager());
             }
             if (taskExecutor == null) {
                 taskExecutor = new DefaultTaskExecutor(AppContext.app);
@@ -189,43 +189,43 @@ public final class HttpUtils {
         long startPosition = Math.min(inputStart, 65535);
 
         // 从文件末尾向前查找EOCD记录
-        for (int kk = 0; ; kk++) {
-            if (kk > startPosition) {
+        for (int commentLength = 0; ; commentLength++) {
+            if (commentLength > startPosition) {
                 throw new IOException("ZIP End of Central Directory (EOCD) record not found");
             }
             ByteBuffer footer = ByteBuffer.allocate(4);
-            long startIndex = inputStart - kk;
+            long startIndex = inputStart - commentLength;
 
             apkBytes.position(startIndex);
             apkBytes.read(footer);
 
             footer.order(ByteOrder.LITTLE_ENDIAN);
-            int anInt = footer.getInt(0);
+            int eocdSignature = footer.getInt(0);
 
             // The four bytes read little-endian are compared with the EOCD signature. Only a match
             // moves on to the comment length check.
-            if (anInt == 101010256) {
+            if (eocdSignature == 101010256) {
 
                 // ZIP注释长度与当前偏移一致时才是真正的EOCD记录
-                ByteBuffer ZipCommentLenBuf = ByteBuffer.allocate(2);
+                ByteBuffer zipCommentLenBuf = ByteBuffer.allocate(2);
                 // The comment length sits at offset 20 of the EOCD record.
                 apkBytes.position(startIndex + 20);
-                apkBytes.read(ZipCommentLenBuf);
-                ZipCommentLenBuf.order(ByteOrder.LITTLE_ENDIAN);
-                short zipCommentLen = ZipCommentLenBuf.getShort(0);
+                apkBytes.read(zipCommentLenBuf);
+                zipCommentLenBuf.order(ByteOrder.LITTLE_ENDIAN);
+                short zipCommentLen = zipCommentLenBuf.getShort(0);
 
-                if (zipCommentLen == kk) {
+                if (zipCommentLen == commentLength) {
                     // 找到ZIP中央目录的开始位置
                     // 中央目录的起始位置即为APK Signing Block末尾的起始offset
-                    ByteBuffer footer1 = ByteBuffer.allocate(4);
-                    footer1.order(ByteOrder.LITTLE_ENDIAN);
+                    ByteBuffer cdOffsetBuf = ByteBuffer.allocate(4);
+                    cdOffsetBuf.order(ByteOrder.LITTLE_ENDIAN);
                     // The central directory offset sits at offset 16 of the EOCD, which is 6 bytes
                     // before the comment. For example, with a 1000-byte file and no comment the
                     // EOCD starts at 978 and the offset is read from 994.
                     apkBytes.position(apkBytes.size() - zipCommentLen - 6);
 
-                    apkBytes.read(footer1);
-                    long cdStartOffsetReal = footer1.getInt(0);
+                    apkBytes.read(cdOffsetBuf);
+                    long cdStartOffsetReal = cdOffsetBuf.getInt(0);
                     // There must be room for the 24-byte footer plus the 8-byte leading size field
                     // before the central directory.
                     if (cdStartOffsetReal < 32) {
@@ -334,10 +334,10 @@ public final class HttpUtils {
             }
             Integer id = Integer.valueOf(pairs.getInt());
             int valueLenBytes = len - 4;
-            ByteBuffer bR = getByteBuffer(pairs, valueLenBytes);
+            ByteBuffer value = getByteBuffer(pairs, valueLenBytes);
             // With a duplicate id, the later value replaces the earlier one. Each value is a slice
             // that shares apkSigBlock's backing array.
-            entries.put(id, bR);
+            entries.put(id, value);
             pairs.position(nextEntryPos);
         }
 
@@ -527,7 +527,7 @@ public final class HttpUtils {
     }
 
     public static boolean isRtl(View mView) {
-        return mView.getLayoutDirection() == 1;
+        return mView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     public static int getPaddingStart(View mView) {
@@ -568,7 +568,7 @@ public final class HttpUtils {
         return mView.getWidth();
     }
 
-    public static int getViewX(View mView, boolean ignorePadding) {
+    public static int getEndX(View mView, boolean ignorePadding) {
         if (mView == null) {
             return 0;
         }
@@ -581,7 +581,7 @@ public final class HttpUtils {
         return l;
     }
 
-    public static int getViewY(View mView, boolean ignorePadding) {
+    public static int getStartX(View mView, boolean ignorePadding) {
         if (mView == null) {
             return 0;
         }
@@ -620,16 +620,14 @@ public final class HttpUtils {
         if (DocumentsContract.isDocumentUri(context, uri)) {
             if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 String docId = DocumentsContract.getDocumentId(uri);
-                String documentId = docId;
-                String[] split = documentId.split(":");
+                String[] split = docId.split(":");
                 String type = split[0];
                 if ("primary".equalsIgnoreCase(type)) {
                     path = Environment.getExternalStorageDirectory() + "/" + split[1];
                     return path;
                 }
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                String id = DocumentsContract.getDocumentId(uri);
-                String documentId = id;
+                String documentId = DocumentsContract.getDocumentId(uri);
                 // Newer systems give "raw:<path>" or another non-numeric id, which has no row here.
                 if (documentId.startsWith("raw:")) {
                     return documentId.substring(4);
@@ -637,9 +635,9 @@ public final class HttpUtils {
                 if (!TextUtils.isDigitsOnly(documentId)) {
                     return null;
                 }
-                Uri contentUri_qq = ContentUris.withAppendedId(
+                Uri downloadsUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
-                return getDataColumn(context, contentUri_qq, null, null);
+                return getDataColumn(context, downloadsUri, null, null);
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 String docId = DocumentsContract.getDocumentId(uri);
                 String[] split = docId.split(":");
@@ -718,9 +716,9 @@ public final class HttpUtils {
 
     public static String buildUrlWithQuery(HttpUrl httpUrl) {
         String url = httpUrl.encodedPath();
-        final String qurey = httpUrl.encodedQuery();
-        if (qurey != null) {
-            url += ("?" + qurey);
+        final String query = httpUrl.encodedQuery();
+        if (query != null) {
+            url += ("?" + query);
         }
         return url;
     }

@@ -11,7 +11,7 @@ import com.studio.game.core.net.http.ApiResponse;
 public abstract class TaskCallback<T> {
 
     public Fragment fragment;
-    public FragmentActivity loaderManager;
+    public FragmentActivity activity;
 
     public TaskCallback() {
     }
