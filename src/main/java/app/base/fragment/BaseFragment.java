@@ -90,7 +90,7 @@ public abstract class BaseFragment<P extends LifecycleCallback> extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup c, Bundle savedInstance) {
-        final boolean titleOnTopEnabled = this.contentOnTopEnabled();
+        final boolean contentOnTopEnabled = this.contentOnTopEnabled();
         final boolean footerOnTopEnabled = this.footerOnTopEnabled();
 
         RelativeLayout root = new RelativeLayout(host);
@@ -105,7 +105,7 @@ public abstract class BaseFragment<P extends LifecycleCallback> extends Fragment
         View titleView;
         // When contentOnTopEnabled() is true, the content fills root and the title is drawn over
         // it; otherwise the content sits below the title.
-        if (titleOnTopEnabled) {
+        if (contentOnTopEnabled) {
             if (null != contentView) {
                 contentView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                 root.addView(contentView);

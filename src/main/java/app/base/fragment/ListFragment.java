@@ -110,7 +110,7 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
      * Runs PageLoadTask, which requests the first page and replaces the list. Any earlier task of
      * this kind is cancelled first.
      */
-    public final void loadNextPage() {
+    public final void reloadFirstPage() {
         if (loadTask != null) {
             loadTask.cancel(true);
         }
@@ -176,7 +176,7 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
         if (hasInitLoading && usedCustomLoad) {
             usedCustomLoad = false;
             itemProvider.bind(0, response.data, 0);
-            loadNextPage();
+            reloadFirstPage();
         } else {
             setListData(response);
         }
@@ -230,7 +230,7 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
     }
 
     @Override
-    public final ApiResponse loadData2() {
+    public final ApiResponse loadMainData() {
         // getCachedPage is consulted only when the inline loading item exists. isFirstLoad stays
         // true until a load has succeeded.
         if (hasInitLoading) {
@@ -399,7 +399,7 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
                 // A failure shows the reload state in the footer. A cached success keeps
                 // footerAdapter. A real success clears footerAdapter before setting the data.
                 if (!result.success) {
-                    resetReloadListener(thisFragment, result);
+                    showReloadFooter(thisFragment, result);
                 } else if (result.cached) {
                     setListDataOf(thisFragment, result);
                 } else {
@@ -419,7 +419,7 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
         fragment.setListData(result);
     }
 
-    public static void resetReloadListener(ListFragment fragment, final ApiResponse result) {
+    public static void showReloadFooter(ListFragment fragment, final ApiResponse result) {
         RecyclerView.Adapter recycleAdapter = fragment.recycleView.getIAdapter();
         // Acts only while the list still shows LoadingFooterAdapter, which means before any data
         // has replaced it.
@@ -458,6 +458,6 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
     }
 
     public static void reloadData(ListFragment fragment) {
-        fragment.loadNextPage();
+        fragment.reloadFirstPage();
     }
 }

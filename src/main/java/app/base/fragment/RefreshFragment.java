@@ -120,7 +120,7 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
      * Uses the status view's empty state. This is the display chosen after cached or empty
      * results, unless a refresh keeps the content already shown.
      */
-    public void showContent() {
+    public void showEmpty() {
         statusView.showEmpty();
     }
 
@@ -157,12 +157,12 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
      */
     public void startRefresh() {
         // Ignored while a load is in progress. With a refresh layout the spinner shows first and
-        // RetryRunnable is posted to run 500 ms later. Without one, the refresh task starts at
+        // StartRefreshRunnable is posted to run 500 ms later. Without one, the refresh task starts at
         // once.
         if ((loadFlags & LOAD_DOING) == 0) {
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(true);
-                refreshLayout.postDelayed(new RetryRunnable(this), 500L);
+                refreshLayout.postDelayed(new StartRefreshRunnable(this), 500L);
             } else {
                 startRefreshTask();
             }
@@ -252,7 +252,7 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
     }
 
 
-    public void onRefreshEnd() {
+    public void onLoadStart() {
     }
 
     public boolean isListEmpty() {
@@ -267,7 +267,7 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
     public abstract void onDataLoaded(ApiResponse response);
 
     /**
-     * 刷新时优先使用的数据，返回null则调用 {@link #loadData2()}
+     * 刷新时优先使用的数据，返回null则调用 {@link #loadMainData()}
      */
     public ApiResponse getCachedData() {
         return null;
@@ -277,7 +277,7 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
      * Called from RefreshTask.doInBackground. A thrown ApiException is turned into a failed
      * response.
      */
-    public abstract ApiResponse loadData2() throws ApiException;
+    public abstract ApiResponse loadMainData() throws ApiException;
 
     /**
      * 是否加载完成，已经加载完成
@@ -318,7 +318,7 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
             refreshLayout.setLayoutParams(new ViewGroup.LayoutParams
                     (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             refreshLayout.setColorSchemeResources(R.color.colorPrimary);
-            refreshLayout.setOnRefreshListener(new HostHolder(this));
+            refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
 
             // 获取内容 加载下拉刷新布局容器中
             statusView.addView(refreshLayout);
@@ -413,7 +413,7 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
                 if (isRefresh) {
                     thisFragment.onRefreshStart();
                 } else {
-                    thisFragment.onRefreshEnd();
+                    thisFragment.onLoadStart();
                 }
             }
         }
@@ -424,7 +424,7 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
             ApiResponse<?> result = null;
             if (thisFragment != null) {
                 try {
-                    // Only refreshes try getCachedData first. A non-null value skips loadData2
+                    // Only refreshes try getCachedData first. A non-null value skips loadMainData
                     // entirely.
                     if (isRefresh) {
                         result = thisFragment.getCachedData();
@@ -432,7 +432,7 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
                             return result;
                         }
                     }
-                    result = thisFragment.loadData2();
+                    result = thisFragment.loadMainData();
                 } catch (ApiException e) {
                     e.printStackTrace();
                     // An ApiException becomes a failed response with key set, so onPostExecute
@@ -461,12 +461,12 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
                 thisFragment.stopRefreshing(thisFragment.getString(R.string.refresh_success));
 
                 // On a refresh where the list already has items, the existing content stays.
-                // Otherwise onNoData decides, and returning false falls back to showContent().
+                // Otherwise onNoData decides, and returning false falls back to showEmpty().
                 if (isRefresh && !thisFragment.isListEmpty()) {
                     showContentOf(thisFragment);
                 } else {
                     if (!thisFragment.onNoData(result, getStatusView(thisFragment))) {
-                        showContentFor(thisFragment);
+                        showEmptyFor(thisFragment);
                     }
                 }
 
@@ -519,8 +519,8 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
             fragment.showError();
         }
 
-        private static void showContentFor(RefreshFragment fragment) {
-            fragment.showContent();
+        private static void showEmptyFor(RefreshFragment fragment) {
+            fragment.showEmpty();
         }
 
         private static void showContentOf(RefreshFragment fragment) {

@@ -114,7 +114,7 @@ public class GameDetailFragment extends RefreshFragment {
     //下载任务===========================================================================================
     public TGameDownloadDao gameDownloadDao;
     /**
-     * Replaced on every loadData2.
+     * Replaced on every loadMainData.
      */
     public TGameDownload gameDownload;
     public ApkDownloadTask downloadManager;
@@ -188,7 +188,7 @@ public class GameDetailFragment extends RefreshFragment {
     }
 
     @Override
-    public ApiResponse loadData2() {
+    public ApiResponse loadMainData() {
         //查询本地下载记录
         QueryBuilder<TGameDownload> qb = gameDownloadDao.queryBuilder();
         qb.where(TGameDownloadDao

@@ -1,15 +1,15 @@
 package app.base.fragment;
 
-public class RetryRunnable implements Runnable {
+public class StartRefreshRunnable implements Runnable {
 
     public final RefreshFragment fragment;
 
-    public RetryRunnable(RefreshFragment f) {
+    public StartRefreshRunnable(RefreshFragment f) {
         this.fragment = f;
     }
 
     /**
-     * Wraps startRefreshTask in a Runnable so a retry can be posted to a handler.
+     * Wraps startRefreshTask in a Runnable so it can be posted to run after a delay.
      */
     @Override
     public void run() {

@@ -5,11 +5,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Keeps a reference to the owning RefreshFragment; a pull starts its refresh task.
  */
-public class HostHolder implements SwipeRefreshLayout.OnRefreshListener {
+public class PullRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final RefreshFragment host;
 
-    public HostHolder(RefreshFragment f) {
+    public PullRefreshListener(RefreshFragment f) {
         this.host = f;
     }
 
