@@ -125,9 +125,9 @@ public class ApkDownloadListener implements DownloadListener {
     public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
         AppLogger.logger.info("ApkDownloader", "taskEnd:" + cause.toString());
         ended = true;
-        // end cause ordinal 0 is a completed download, 1 to 5 are failures
-        switch (cause.ordinal()) {
-            case 0:
+        // COMPLETED is a finished download, every other cause is a failure
+        switch (cause) {
+            case COMPLETED:
                 File apkFile = new File(AppContext.getDownloadDir(), downloadTask.fileName);
                 PackageManager pm = AppContext.app.getPackageManager();
                 PackageInfo packageInfo = pm.getPackageArchiveInfo(apkFile.getPath(), PackageManager.GET_ACTIVITIES);
@@ -145,16 +145,16 @@ public class ApkDownloadListener implements DownloadListener {
                     AppHelper.installApk(AppContext.app, apkFile);
                 }
                 break;
-            case 1:
+            case ERROR:
                 this.downloadTask.progress.downloadId = 2;
                 ToastUtil.showToast(AppContext.app, AppHelper.getString(R.string.download_error));
                 break;
-            case 2:
-            case 3:
-            case 4:
+            case CANCELED:
+            case FILE_BUSY:
+            case SAME_TASK_BUSY:
                 this.downloadTask.progress.downloadId = 2;
                 break;
-            case 5:
+            case PRE_ALLOCATE_FAILED:
                 this.downloadTask.progress.downloadId = 2;
                 ToastUtil.showToast(AppContext.app, AppHelper.getString(R.string.download_error));
                 break;
