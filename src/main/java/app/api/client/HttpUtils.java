@@ -490,13 +490,13 @@ public final class HttpUtils {
     public static TaskExecutor getRequestManager(final FragmentManager fm) {
         // The TaskFragment is stored under a fixed tag, so repeated calls on the same manager
         // reuse one executor instead of adding another.
-        TaskFragment requestBuilder = (TaskFragment) fm.findFragmentByTag("com.chufang.yiyoushuo.asyncrequest.manager");
-        if (requestBuilder == null) {
-            requestBuilder = new TaskFragment();
-            fm.beginTransaction().add(requestBuilder, "com.chufang.yiyoushuo.asyncrequest.manager")
+        TaskFragment taskFragment = (TaskFragment) fm.findFragmentByTag("com.chufang.yiyoushuo.asyncrequest.manager");
+        if (taskFragment == null) {
+            taskFragment = new TaskFragment();
+            fm.beginTransaction().add(taskFragment, "com.chufang.yiyoushuo.asyncrequest.manager")
                     .commitAllowingStateLoss();
         }
-        return requestBuilder;
+        return taskFragment;
     }
 
     public static boolean isBlank(String s) {

@@ -22,8 +22,8 @@ public class HttpTask extends AsyncTask2<Integer, ApiResponse> {
     }
 
     @Override
-    public ApiResponse doInBackground(Integer[] Integers) {
-        int type = Integers[0];
+    public ApiResponse doInBackground(Integer[] methods) {
+        int type = methods[0];
         return HttpUtils.doRequest(type, url, listener, responseType);
     }
 
@@ -35,22 +35,22 @@ public class HttpTask extends AsyncTask2<Integer, ApiResponse> {
     }
 
     @Override
-    public void onPostExecute(ApiResponse App) {
+    public void onPostExecute(ApiResponse response) {
         if (callback != null) {
             try {
-                if (App == null || ("get".equalsIgnoreCase(App.message) && App.cached)) {
+                if (response == null || ("get".equalsIgnoreCase(response.message) && response.cached)) {
                     // 结果为空，或是从缓存中读取的 GET 结果
-                    callback.onSuccess(App);
-                } else if (App.success) {
-                    callback.onResult(App);
+                    callback.onSuccess(response);
+                } else if (response.success) {
+                    callback.onResult(response);
                 } else {
-                    callback.onError(App);
+                    callback.onError(response);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 throw e;
             } finally {
-                callback.onComplete(App);
+                callback.onComplete(response);
             }
         }
     }
