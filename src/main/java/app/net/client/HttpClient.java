@@ -180,7 +180,6 @@ public class HttpClient implements ResponseSource<ResponseData> {
                 ResponseData data = new ResponseData();
                 data.method = response.body().string();
                 data.url = apiUrl;
-                String method = req.method();
                 copyHeaders(response, data);
                 return data;
             }

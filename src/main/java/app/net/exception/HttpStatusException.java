@@ -8,8 +8,6 @@ public class HttpStatusException extends ApiException {
 
     public HttpStatusException(Response response) {
         super(describe(response));
-        int code = response.code();
-        String message = response.message();
     }
 
     private static String describe(Response response) {
