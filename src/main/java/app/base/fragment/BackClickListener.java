@@ -14,8 +14,8 @@ public class BackClickListener implements View.OnClickListener {
      * Goes to the host's onBackPressed only when the fragment does not intercept the click.
      */
     @Override
-    public void onClick(View p1) {
-        if (!fragment.interceptBackClick(p1)) {
+    public void onClick(View view) {
+        if (!fragment.interceptBackClick(view)) {
             fragment.host.onBackPressed();
         }
     }

@@ -95,7 +95,7 @@ public abstract class BaseFragment<P extends LifecycleCallback> extends Fragment
 
         RelativeLayout root = new RelativeLayout(host);
         root.setId(R.id.fragment_root_layout);
-        root.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        root.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Built without a parent, so its layout params are always replaced below.
         View contentView = createContentView(inflater, null, savedInstance);
         if (null != contentView
@@ -107,7 +107,7 @@ public abstract class BaseFragment<P extends LifecycleCallback> extends Fragment
         // it; otherwise the content sits below the title.
         if (contentOnTopEnabled) {
             if (null != contentView) {
-                contentView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                contentView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 root.addView(contentView);
             }
             titleView = createTitleView(inflater, root, savedInstance);
@@ -120,7 +120,7 @@ public abstract class BaseFragment<P extends LifecycleCallback> extends Fragment
                 root.addView(titleView);
             }
             if (null != contentView) {
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 if (null != titleView) {
                     // Root was empty before the title, so its first child is the title whenever
                     // the title ended up in root.
@@ -138,9 +138,8 @@ public abstract class BaseFragment<P extends LifecycleCallback> extends Fragment
 
         View footer = createFooterView(inflater, null);
         if (null != footer) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, own height, pinned to the
-            // bottom of root.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+            // Full width, own height, pinned to the bottom of root.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             footer.setLayoutParams(params);
             root.addView(footer);

@@ -303,7 +303,7 @@ public abstract class RefreshFragment<P extends LifecycleCallback> extends
                                            Bundle savedInstanceState) {
         // 创建状态展示view
         statusView = new LoadStatusView(host);
-        statusView.setReloadClickListener(new HeaderClickListener(this));
+        statusView.setReloadClickListener(new StatusReloadListener(this));
 
         final Bundle bundle = getArguments();
         if (bundle != null) {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.view.status.OnReloadListener;
 
-public class HeaderClickListener implements OnReloadListener {
+public class StatusReloadListener implements OnReloadListener {
 
     public final RefreshFragment fragment;
 
-    public HeaderClickListener(RefreshFragment f) {
+    public StatusReloadListener(RefreshFragment f) {
         this.fragment = f;
     }
 
