@@ -180,7 +180,6 @@ public class HttpClient implements ResponseSource<ResponseData> {
                 ResponseData data = new ResponseData();
                 data.body = response.body().string();
                 data.url = apiUrl;
-                String method = req.method();
                 copyHeaders(response, data);
                 return data;
             }
