@@ -31,20 +31,20 @@ public class UriImageLoader implements ImageEngine {
     }
 
     @Override
-    public void loadGifThumbnail(Context context, int placeholderResId, Drawable placeholderDrawable, ImageView imageView, Uri Uri) {
-        RequestBuilder<?> request = Glide.with(context).asBitmap().load(Uri);
+    public void loadGifThumbnail(Context context, int widthPx, Drawable placeholderDrawable, ImageView imageView, Uri uri) {
+        RequestBuilder<?> request = Glide.with(context).asBitmap().load(uri);
         request.apply(new RequestOptions()
-                .override(placeholderResId, placeholderResId)
+                .override(widthPx, widthPx)
                 .placeholder(placeholderDrawable).centerCrop())
             .into(imageView);
     }
 
     @Override
-    public void loadImage(Context context, int placeholderResId, int placeholderDrawable, ImageView imageView, Uri Uri) {
+    public void loadImage(Context context, int widthPx, int heightPx, ImageView imageView, Uri uri) {
         Glide.with(context)
-            .load(Uri)
+            .load(uri)
             .apply(new RequestOptions()
-                .override(placeholderResId, placeholderDrawable)
+                .override(widthPx, heightPx)
                 .priority(Priority.HIGH).fitCenter())
             .into(imageView);
     }
