@@ -9,10 +9,10 @@ import app.cache.AppContext;
 import com.veltatix.hm.gamecore.ui.frag.main.HomeFragment;
 
 public class HomeConfigCallback extends TaskCallback {
-    public final HomeFragment fragment3;
+    public final HomeFragment homeFragment;
 
     public HomeConfigCallback(HomeFragment fragment) {
-        this.fragment3 = fragment;
+        this.homeFragment = fragment;
     }
 
     @Override
@@ -21,8 +21,8 @@ public class HomeConfigCallback extends TaskCallback {
         AppContext.initialized = Boolean.valueOf(response.data.toString());
         // The views are only hidden; a false response leaves their visibility unchanged.
         if (AppContext.initialized) {
-            fragment3.ivMyDownload.setVisibility(View.GONE);
-            fragment3.layoutSearchBar.setVisibility(View.GONE);
+            homeFragment.ivMyDownload.setVisibility(View.GONE);
+            homeFragment.layoutSearchBar.setVisibility(View.GONE);
         }
     }
 }

@@ -12,19 +12,19 @@ import app.storage.CachePrefs;
 
 public class HomeTagsCallback extends TaskCallback<TagVo[]> {
     /**
-     * This field holds the HomeFragment argument; the constructor's fragment2 parameter goes only
+     * This field holds the HomeFragment argument; the constructor's fragment parameter goes only
      * to the base class.
      */
-    public final HomeFragment fragment2;
+    public final HomeFragment homeFragment;
 
-    public HomeTagsCallback(HomeFragment fragment, Fragment fragment2) {
-        super(fragment2);
-        this.fragment2 = fragment;
+    public HomeTagsCallback(HomeFragment homeFragment, Fragment fragment) {
+        super(fragment);
+        this.homeFragment = homeFragment;
     }
 
     @Override
     public void onResult(ApiResponse<TagVo[]> response) {
-        fragment2.loadTags(response.data);
+        homeFragment.loadTags(response.data);
         // cache the tags so they can be shown again later
         CachePrefs prefs = CachePrefs.getInstance();
         String json = JSON.toJSONString(response.data);
@@ -35,12 +35,12 @@ public class HomeTagsCallback extends TaskCallback<TagVo[]> {
     @Override
     public void onSuccess(ApiResponse<TagVo[]> response) {
         // Tags are reset with an empty array rather than null.
-        fragment2.loadTags(new TagVo[0]);
+        homeFragment.loadTags(new TagVo[0]);
     }
 
     @Override
     public void onError(ApiResponse<TagVo[]> response) {
         // When the request fails, the tags cached by onResult are shown instead.
-        fragment2.loadCachedTags();
+        homeFragment.loadCachedTags();
     }
 }

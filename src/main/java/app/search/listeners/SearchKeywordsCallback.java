@@ -12,15 +12,15 @@ import com.veltatix.hm.gamecore.ui.frag.search.SearchFragment;
  * display.
  */
 public class SearchKeywordsCallback extends TaskCallback<String[]> {
-    public final SearchFragment fragment4;
+    public final SearchFragment searchFragment;
 
-    public SearchKeywordsCallback(SearchFragment fragment4, Fragment fragment) {
+    public SearchKeywordsCallback(SearchFragment searchFragment, Fragment fragment) {
         super(fragment);
-        this.fragment4 = fragment4;
+        this.searchFragment = searchFragment;
     }
 
     @Override
     public void onResult(ApiResponse<String[]> response) {
-        fragment4.showHotWords(response.data);
+        searchFragment.showHotWords(response.data);
     }
 }

@@ -17,11 +17,11 @@ import com.veltatix.hm.gamecore.ui.frag.user.EditUserInfoFragment;
  * refreshes the screen and shows a success toast.
  */
 public class EditUserInfoResultCallback extends TaskCallback<UserVo> {
-    public final EditUserInfoFragment fragment5;
+    public final EditUserInfoFragment editFragment;
 
-    public EditUserInfoResultCallback(EditUserInfoFragment fragment5) {
+    public EditUserInfoResultCallback(EditUserInfoFragment editFragment) {
         super();
-        this.fragment5 = fragment5;
+        this.editFragment = editFragment;
     }
 
     @Override
@@ -36,20 +36,20 @@ public class EditUserInfoResultCallback extends TaskCallback<UserVo> {
             UserPrefs.getInstance().saveUser(AppHelper.currentUser);
             AppHelper.postEvent(new ReservedEventB());
         }
-        EditUserInfoFragment.refreshUserInfo(fragment5);
-        ToastUtil.showToast(EditUserInfoFragment.getActivityContext(fragment5),
-                fragment5.getString(R.string.modify_success));
+        EditUserInfoFragment.refreshUserInfo(editFragment);
+        ToastUtil.showToast(EditUserInfoFragment.getActivityContext(editFragment),
+                editFragment.getString(R.string.modify_success));
     }
 
     @Override
     public void onError(ApiResponse response) {
-        ToastUtil.showToast(EditUserInfoFragment.getActivityContext2(fragment5), response.key);
+        ToastUtil.showToast(EditUserInfoFragment.getActivityContext2(editFragment), response.key);
     }
 
     @Override
     public void onComplete(ApiResponse response) {
         // Hides the progress dialog that SaveUserInfoClickListener shows before sending. It is
         // hidden here rather than in onResult or onError.
-        EditUserInfoFragment.getProgressDialog(fragment5).hide();
+        EditUserInfoFragment.getProgressDialog(editFragment).hide();
     }
 }
