@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import app.search.listeners.HistoryItemDeleteClickListener;
+import app.search.listeners.HistoryItemClickListener;
 
 import com.veltatix.hm.gamecore.R;
 
@@ -22,7 +22,7 @@ public class SearchFragment$VHSearchHistory_ViewBinding implements Unbinder {
     public SearchFragment$VHSearchHistory_ViewBinding(final SearchFragment.VHSearchHistory vh, View view) {
         View id = Utils.findRequiredView(view, R.id.tv_game_name, "field 'tvGameName' and method 'onItemClick'");
         vh.tvGameName = Utils.castView(id, R.id.tv_game_name, "field 'tvGameName'", TextView.class);
-        id.setOnClickListener(new HistoryItemDeleteClickListener(this,vh));
+        id.setOnClickListener(new HistoryItemClickListener(this,vh));
     }
 
     @Override

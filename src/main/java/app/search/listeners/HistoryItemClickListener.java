@@ -14,19 +14,19 @@ import java.util.Date;
 /**
  * Click handler for a search-history row: it touches the entry and opens its game's detail page.
  */
-public class HistoryItemDeleteClickListener extends DebouncingOnClickListener {
-    public final SearchFragment.VHSearchHistory history;
+public class HistoryItemClickListener extends DebouncingOnClickListener {
+    public final SearchFragment.VHSearchHistory holder;
 
-    public HistoryItemDeleteClickListener(SearchFragment$VHSearchHistory_ViewBinding $builder, SearchFragment.VHSearchHistory history) {
-        this.history = history;
+    public HistoryItemClickListener(SearchFragment$VHSearchHistory_ViewBinding binding, SearchFragment.VHSearchHistory holder) {
+        this.holder = holder;
     }
 
     @Override
     public void doClick(View v) {
         // Refresh the entry's time, then open the game's detail page
-        history.history.setUpdateTime(new Date());
+        holder.history.setUpdateTime(new Date());
         // The row is written back before navigating, so the refreshed time is stored.
-        AppContext.daoSession.getTSearchHistoryDao().update(history.history);
-        GameDetailActivity.start(v.getContext(), history.history.getGameId());
+        AppContext.daoSession.getTSearchHistoryDao().update(holder.history);
+        GameDetailActivity.start(v.getContext(), holder.history.getGameId());
     }
 }
