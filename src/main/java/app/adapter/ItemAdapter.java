@@ -38,10 +38,10 @@ public abstract class ItemAdapter<M> extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int itemType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
         // The holder keeps this binder and reuses it for every later bind of the recycled view.
         ItemBinder binder = createBinder(itemType);
-        View view = binder.createView2(inflater, p);
+        View view = binder.createView(inflater, parent);
         // bindView runs once per created view; bind runs on each onBindViewHolder.
         binder.bindView(view, itemType);
 
@@ -49,11 +49,11 @@ public abstract class ItemAdapter<M> extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int itemType = getItemType(position, items.get(position));
         M item = items.get(position);
         // Safe cast only because onCreateViewHolder always returns an ItemHolder.
-        ItemHolder binding = (ItemHolder) h;
+        ItemHolder binding = (ItemHolder) holder;
         binding.binder.bind(position, item, itemType);
     }
 

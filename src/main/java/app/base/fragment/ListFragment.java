@@ -291,7 +291,7 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
         // fills the list. The animation is switched off and content shown at once, so
         // startLoadTask never shows the status loading screen.
         if (itemProvider != null) {
-            View view = itemProvider.createView2(LayoutInflater.from(host), null);
+            View view = itemProvider.createView(LayoutInflater.from(host), null);
             emptyView = view;
             itemProvider.bindView(emptyView, 0);
 

@@ -66,7 +66,7 @@ public class VHGame implements ItemBinder<GameVo>, View.OnClickListener {
   }
 
   @Override
-  public View createView2(LayoutInflater inflater, ViewGroup parent) {
+  public View createView(LayoutInflater inflater, ViewGroup parent) {
     return inflater.inflate(R.layout.item_game, parent, false);
   }
 

@@ -392,7 +392,7 @@ public class GameDetailFragment extends RefreshFragment {
                                   ViewGroup layoutItems) {
         // Each item gets a fresh binder, so each binder holds its own view references and data.
         View itemView = binder
-                .createView2(layoutInflater,
+                .createView(layoutInflater,
                         layoutItems);
         //这里要先调用，如果调用bindData,内部视图为null 会触发异常的
         binder.bindView(itemView, 0);
@@ -417,7 +417,7 @@ public class GameDetailFragment extends RefreshFragment {
         public GameActivityVo activity;
 
         @Override
-        public View createView2(LayoutInflater inflater, ViewGroup parent) {
+        public View createView(LayoutInflater inflater, ViewGroup parent) {
             return inflater.inflate(R.layout.item_game_activity, parent, false);
         }
 
@@ -448,7 +448,7 @@ public class GameDetailFragment extends RefreshFragment {
         public TextView tvServerName;
 
         @Override
-        public View createView2(LayoutInflater inflater, ViewGroup parent) {
+        public View createView(LayoutInflater inflater, ViewGroup parent) {
             return inflater.inflate(R.layout.item_game_server, parent, false);
         }
 
@@ -508,7 +508,7 @@ public class GameDetailFragment extends RefreshFragment {
         public Boolean gettingGift = false;
 
         @Override
-        public View createView2(LayoutInflater inflater, ViewGroup parent) {
+        public View createView(LayoutInflater inflater, ViewGroup parent) {
             return inflater.inflate(R.layout.item_game_gift, parent, false);
         }
 
@@ -586,7 +586,7 @@ public class GameDetailFragment extends RefreshFragment {
         public GameVo game;
 
         @Override
-        public View createView2(LayoutInflater inflater, ViewGroup parent) {
+        public View createView(LayoutInflater inflater, ViewGroup parent) {
             return inflater.inflate(R.layout.item_recommend_game,
                     parent, false);
         }

@@ -158,7 +158,7 @@ public class RecommendFragment extends ListFragment {
     class FooterHolder implements ItemBinder {
 
         @Override
-        public View createView2(LayoutInflater inflater, ViewGroup parent) {
+        public View createView(LayoutInflater inflater, ViewGroup parent) {
             return inflater.inflate(R.layout.include_footer, parent, false);
         }
 
@@ -182,8 +182,8 @@ public class RecommendFragment extends ListFragment {
         public VHGame gameHolder = new VHGame(RecommendFragment.this);
 
         @Override
-        public View createView2(LayoutInflater inflater, ViewGroup parent) {
-            return gameHolder.createView2(inflater, parent);
+        public View createView(LayoutInflater inflater, ViewGroup parent) {
+            return gameHolder.createView(inflater, parent);
         }
 
         @Override
@@ -204,7 +204,7 @@ public class RecommendFragment extends ListFragment {
         public RecyclerView rvNewGame;
 
         @Override
-        public View createView2(LayoutInflater inflater, ViewGroup parent) {
+        public View createView(LayoutInflater inflater, ViewGroup parent) {
             return inflater.inflate(R.layout.item_home_new_game_container, parent, false);
         }
 
@@ -255,7 +255,7 @@ public class RecommendFragment extends ListFragment {
             public GameVo currentGame;
 
             @Override
-            public View createView2(LayoutInflater inflater, ViewGroup parent) {
+            public View createView(LayoutInflater inflater, ViewGroup parent) {
                 return inflater.inflate(R.layout.item_home_new_game, parent, false);
             }
 
@@ -286,7 +286,7 @@ public class RecommendFragment extends ListFragment {
         public TextView tvPanelTitle;
 
         @Override
-        public View createView2(LayoutInflater inflater, ViewGroup parent) {
+        public View createView(LayoutInflater inflater, ViewGroup parent) {
             return inflater.inflate(R.layout.item_home_panel_title, parent, false);
         }
 
@@ -308,7 +308,7 @@ public class RecommendFragment extends ListFragment {
         public Banner bannerHome;
 
         @Override
-        public View createView2(LayoutInflater inflater, ViewGroup parent) {
+        public View createView(LayoutInflater inflater, ViewGroup parent) {
             return inflater.inflate(R.layout.item_home_banner, parent, false);
         }
 

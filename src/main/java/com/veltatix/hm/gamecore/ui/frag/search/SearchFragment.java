@@ -197,7 +197,7 @@ public class SearchFragment extends BaseFragment {
         public TextView tvGameName;
 
         @Override
-        public View createView2(LayoutInflater inflater, ViewGroup parent) {
+        public View createView(LayoutInflater inflater, ViewGroup parent) {
             return inflater.inflate(R.layout.item_search_history, parent, false);
         }
 

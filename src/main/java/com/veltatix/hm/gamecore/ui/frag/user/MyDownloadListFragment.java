@@ -158,7 +158,7 @@ public class MyDownloadListFragment extends ListFragment {
         public int position;
 
         @Override
-        public View createView2(LayoutInflater inflater, ViewGroup container) {
+        public View createView(LayoutInflater inflater, ViewGroup container) {
             return inflater.inflate(com.veltatix.hm.gamecore.R.layout.item_game_download, container, false);
         }
 

@@ -68,7 +68,7 @@ public class MyGameGiftListFragment extends ListFragment {
         public GameGiftVo gift;
 
         @Override
-        public View createView2(LayoutInflater inflater, ViewGroup container) {
+        public View createView(LayoutInflater inflater, ViewGroup container) {
             return inflater.inflate(com.veltatix.hm.gamecore.R.layout.item_my_game_gift, container, false);
         }
 
