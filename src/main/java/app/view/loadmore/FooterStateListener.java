@@ -11,5 +11,5 @@ public interface FooterStateListener{
     /**
      * Updates the footer view for a load-more state.
      */
-    void showError(View footer, int errorCode, String moreMsg);
+    void showError(View footer, int errorCode, String errorMessage);
 }
