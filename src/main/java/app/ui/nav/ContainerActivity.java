@@ -39,7 +39,7 @@ public class ContainerActivity extends AppCompatActivity implements Identifiable
         super.onBackPressed();
         Stack<Activity> activityList = ActivityStack.getInstance().activities;
         // only the last remaining activity, when it is not MainActivity, leads back to MainActivity
-        Boolean haveMain = true;
+        boolean haveMain = true;
         if (activityList.size() == 1) {
             haveMain = false;
             for (Activity act : activityList) {
@@ -94,8 +94,7 @@ public class ContainerActivity extends AppCompatActivity implements Identifiable
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Stack<Activity> activityList = ActivityStack.getInstance().activities;
-        activityList.remove(this);
+        ActivityStack.getInstance().activities.remove(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class LoadMoreFooterView extends RelativeLayout implements FooterStateLis
   public LoadMoreFooterView(Context context) {
     super(context, null, 0);
     LayoutInflater.from(getContext()).inflate(R.layout.footer_load_more, this);
-    footerText = (TextView) findViewById(R.id.tv_footer);
+    footerText = findViewById(R.id.tv_footer);
     loadingView = findViewById(R.id.loading_footer_view);
   }
 

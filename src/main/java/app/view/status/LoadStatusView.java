@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,9 +33,9 @@ public class LoadStatusView extends BaseStatusView {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.layout_loading, this);
-        loadingStub = (ViewStub) contentView.findViewById(R.id.viewstub_loading);
-        reloadStub = (ViewStub) contentView.findViewById(R.id.viewstub_reload);
-        emptyStub = (ViewStub) contentView.findViewById(R.id.viewstub_empty);
+        loadingStub = contentView.findViewById(R.id.viewstub_loading);
+        reloadStub = contentView.findViewById(R.id.viewstub_reload);
+        emptyStub = contentView.findViewById(R.id.viewstub_empty);
     }
 
     @Override
@@ -51,7 +50,6 @@ public class LoadStatusView extends BaseStatusView {
             emptyView.image = emptyContentView.findViewById(R.id.iv_empty);
             emptyView.mainTitle = emptyContentView.findViewById(R.id.tv_main_empty_title);
             emptyView.viceTip = emptyContentView.findViewById(R.id.tv_vice_empty_tip);
-            Button button = (Button) emptyContentView.findViewById(R.id.btn_action);
         }else {
             emptyContentView.setVisibility(VISIBLE);
         }
@@ -92,7 +90,7 @@ public class LoadStatusView extends BaseStatusView {
 
         if (reloadView == null) {
             reloadView = reloadStub.inflate();
-            reloadView.setOnClickListener(new ReloadClickListener(LoadStatusView.this));
+            reloadView.setOnClickListener(new ReloadClickListener(this));
         }else{
             reloadView.setVisibility(VISIBLE);
         }
