@@ -10,7 +10,7 @@ import com.veltatix.hm.gamecore.ui.frag.search.SearchFragment_ViewBinding;
 public class ClearHistoryClickListener extends DebouncingOnClickListener {
     public final SearchFragment fragment;
 
-    public ClearHistoryClickListener(SearchFragment_ViewBinding $builder, SearchFragment fragment) {
+    public ClearHistoryClickListener(SearchFragment_ViewBinding binding, SearchFragment fragment) {
         this.fragment = fragment;
     }
 

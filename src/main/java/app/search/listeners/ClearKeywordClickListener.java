@@ -14,7 +14,7 @@ import com.veltatix.hm.gamecore.ui.frag.search.SearchFragment_ViewBinding;
 public class ClearKeywordClickListener extends DebouncingOnClickListener {
     public final SearchFragment fragment;
 
-    public ClearKeywordClickListener(SearchFragment_ViewBinding $builder, SearchFragment fragment) {
+    public ClearKeywordClickListener(SearchFragment_ViewBinding binding, SearchFragment fragment) {
         this.fragment = fragment;
     }
 

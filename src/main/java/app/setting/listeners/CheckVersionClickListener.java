@@ -14,7 +14,7 @@ import com.veltatix.hm.gamecore.ui.frag.setting.SettingFragment_ViewBinding;
 public class CheckVersionClickListener extends DebouncingOnClickListener {
     public final SettingFragment fragment;
 
-    public CheckVersionClickListener(SettingFragment_ViewBinding $builder, SettingFragment fragment) {
+    public CheckVersionClickListener(SettingFragment_ViewBinding binding, SettingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,7 +14,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.EditUserInfoFragment_ViewBinding;
 public class AvatarClickListener extends DebouncingOnClickListener {
     public final EditUserInfoFragment fragment;
 
-    public AvatarClickListener(EditUserInfoFragment_ViewBinding $builder, EditUserInfoFragment fragment) {
+    public AvatarClickListener(EditUserInfoFragment_ViewBinding binding, EditUserInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -19,7 +19,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.MyGameGiftListFragment$VHMyGameGift
 public class CopyGiftCodeClickListener extends DebouncingOnClickListener {
     public final MyGameGiftListFragment.VHMyGameGift holder;
 
-    public CopyGiftCodeClickListener(MyGameGiftListFragment$VHMyGameGift_ViewBinding $builder, MyGameGiftListFragment.VHMyGameGift holder) {
+    public CopyGiftCodeClickListener(MyGameGiftListFragment$VHMyGameGift_ViewBinding binding, MyGameGiftListFragment.VHMyGameGift holder) {
         this.holder = holder;
     }
 

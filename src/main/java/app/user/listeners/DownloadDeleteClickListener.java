@@ -14,7 +14,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.MyDownloadListFragment$VHGameDownlo
 public class DownloadDeleteClickListener extends DebouncingOnClickListener {
     public final MyDownloadListFragment.VHGameDownload download;
 
-    public DownloadDeleteClickListener(MyDownloadListFragment$VHGameDownload_ViewBinding $builder, MyDownloadListFragment.VHGameDownload download) {
+    public DownloadDeleteClickListener(MyDownloadListFragment$VHGameDownload_ViewBinding binding, MyDownloadListFragment.VHGameDownload download) {
         this.download = download;
     }
 

@@ -13,7 +13,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.MineFragment_ViewBinding;
 public class EditUserInfoClickListener extends DebouncingOnClickListener {
     public final MineFragment fragment;
 
-    public EditUserInfoClickListener(MineFragment_ViewBinding $builder, MineFragment fragment) {
+    public EditUserInfoClickListener(MineFragment_ViewBinding binding, MineFragment fragment) {
         this.fragment = fragment;
     }
 

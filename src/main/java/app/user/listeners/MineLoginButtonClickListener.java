@@ -14,7 +14,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.MineFragment_ViewBinding;
 public class MineLoginButtonClickListener extends DebouncingOnClickListener {
     public final MineFragment fragment;
 
-    public MineLoginButtonClickListener(MineFragment_ViewBinding $builder, MineFragment fragment) {
+    public MineLoginButtonClickListener(MineFragment_ViewBinding binding, MineFragment fragment) {
         this.fragment = fragment;
     }
 

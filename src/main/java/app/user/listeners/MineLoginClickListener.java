@@ -13,7 +13,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.MineFragment_ViewBinding;
 public class MineLoginClickListener extends DebouncingOnClickListener {
     public final MineFragment fragment;
 
-    public MineLoginClickListener(MineFragment_ViewBinding $builder, MineFragment fragment) {
+    public MineLoginClickListener(MineFragment_ViewBinding binding, MineFragment fragment) {
         this.fragment = fragment;
     }
 

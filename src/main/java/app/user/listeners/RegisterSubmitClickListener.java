@@ -20,7 +20,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.RegisterFragment_ViewBinding;
 public class RegisterSubmitClickListener extends DebouncingOnClickListener {
     public final RegisterFragment fragment;
 
-    public RegisterSubmitClickListener(RegisterFragment_ViewBinding $builder, RegisterFragment fragment) {
+    public RegisterSubmitClickListener(RegisterFragment_ViewBinding binding, RegisterFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -32,7 +32,7 @@ import java.util.UUID;
 public class SaveUserInfoClickListener extends DebouncingOnClickListener {
     public final EditUserInfoFragment fragment;
 
-    public SaveUserInfoClickListener(EditUserInfoFragment_ViewBinding $builder, EditUserInfoFragment fragment) {
+    public SaveUserInfoClickListener(EditUserInfoFragment_ViewBinding binding, EditUserInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,7 +11,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.RegisterFragment_ViewBinding;
 public class UserProtocolClickListener extends DebouncingOnClickListener{
     public final RegisterFragment fragment;
 
-    public UserProtocolClickListener(RegisterFragment_ViewBinding $builder, RegisterFragment fragment) {
+    public UserProtocolClickListener(RegisterFragment_ViewBinding binding, RegisterFragment fragment) {
         this.fragment = fragment;
     }
     @Override

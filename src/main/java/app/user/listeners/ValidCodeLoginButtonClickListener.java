@@ -13,7 +13,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment_ViewBinding;
 public class ValidCodeLoginButtonClickListener extends DebouncingOnClickListener {
     public final LoginValidCodeFragment fragment;
 
-    public ValidCodeLoginButtonClickListener(LoginValidCodeFragment_ViewBinding $builder, LoginValidCodeFragment fragment) {
+    public ValidCodeLoginButtonClickListener(LoginValidCodeFragment_ViewBinding binding, LoginValidCodeFragment fragment) {
         this.fragment = fragment;
     }
 

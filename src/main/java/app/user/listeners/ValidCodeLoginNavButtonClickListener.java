@@ -14,7 +14,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment_ViewBinding;
 public class ValidCodeLoginNavButtonClickListener extends DebouncingOnClickListener {
     public final LoginValidCodeFragment fragment;
 
-    public ValidCodeLoginNavButtonClickListener(LoginValidCodeFragment_ViewBinding $builder, LoginValidCodeFragment fragment) {
+    public ValidCodeLoginNavButtonClickListener(LoginValidCodeFragment_ViewBinding binding, LoginValidCodeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,7 +14,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.LoginFragment_ViewBinding;
 public class ValidCodeLoginNavClickListener extends DebouncingOnClickListener {
     public final LoginFragment fragment;
 
-    public ValidCodeLoginNavClickListener(LoginFragment_ViewBinding $builder, LoginFragment fragment) {
+    public ValidCodeLoginNavClickListener(LoginFragment_ViewBinding binding, LoginFragment fragment) {
         this.fragment = fragment;
     }
     @Override

@@ -16,7 +16,7 @@ import com.veltatix.hm.gamecore.ui.frag.user.RegisterFragment_ViewBinding;
 public class ValidatePhoneClickListener extends DebouncingOnClickListener {
     public final RegisterFragment fragment;
 
-    public ValidatePhoneClickListener(RegisterFragment_ViewBinding $builder, RegisterFragment fragment) {
+    public ValidatePhoneClickListener(RegisterFragment_ViewBinding binding, RegisterFragment fragment) {
         this.fragment = fragment;
     }
 
