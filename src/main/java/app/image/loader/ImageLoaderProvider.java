@@ -12,17 +12,17 @@ import java.util.WeakHashMap;
 public final class ImageLoaderProvider {
 
     // The loader holds its activity or fragment, so it is held weakly too and the key can be cleared.
-    public static Map<ComponentCallbacks, WeakReference<ImageLoader>> managers = new WeakHashMap<>();
+    public static Map<ComponentCallbacks, WeakReference<ImageLoader>> loaders = new WeakHashMap<>();
 
     public static ImageLoader get(Activity activity) {
         if (activity == null) {
             throw new IllegalArgumentException("Activity must not be null");
         }
-        WeakReference<ImageLoader> ref = managers.get(activity);
+        WeakReference<ImageLoader> ref = loaders.get(activity);
         ImageLoader loader = ref == null ? null : ref.get();
         if (loader == null) {
             loader = new ScopedImageLoader(activity);
-            managers.put(activity, new WeakReference<>(loader));
+            loaders.put(activity, new WeakReference<>(loader));
         }
         return loader;
     }
@@ -34,11 +34,11 @@ public final class ImageLoaderProvider {
         if (fragment.isDetached()) {
             throw new IllegalArgumentException("fragment is detached");
         }
-        WeakReference<ImageLoader> ref = managers.get(fragment);
+        WeakReference<ImageLoader> ref = loaders.get(fragment);
         ImageLoader loader = ref == null ? null : ref.get();
         if (loader == null) {
             loader = new ScopedImageLoader(fragment);
-            managers.put(fragment, new WeakReference<>(loader));
+            loaders.put(fragment, new WeakReference<>(loader));
         }
         return loader;
     }
