@@ -25,11 +25,11 @@ public class GiftIntroClickListener extends DebouncingOnClickListener {
     public void doClick(View view) {
         // A blank instruction makes the click do nothing; no dialog is shown.
         if (HttpUtils.isNotBlank(gift.gift.getInstruction())) {
-            Context activity = view.getContext();
+            Context context = view.getContext();
             // The instruction text is rendered as HTML, and the dialog is built on the fragment's
             // host activity.
-            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
-                    .title(activity.getText(R.string.gift_introduction))
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
+                    .title(context.getText(R.string.gift_introduction))
                     .content(Html.fromHtml(gift.gift.getInstruction()))
                     .positiveText(R.string.ok);
             new ConfirmDialog(builder).show();
