@@ -19,12 +19,12 @@ public class FeedbackActivity extends ContainerActivity {
         setContentView(R.layout.activity_fragment);
 
         //开启fragment事务
-        FragmentTransaction f = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         //获取到默认的fragment
         Fragment fragment = FeedbackAPI.getFeedbackFragment();
 
-        FragmentCommitTask task = new FragmentCommitTask(this, f, fragment);
+        FragmentCommitTask task = new FragmentCommitTask(this, transaction, fragment);
 
         //完成fragment初始化工作
         FeedbackAPI.setFeedbackFragment(task, null);

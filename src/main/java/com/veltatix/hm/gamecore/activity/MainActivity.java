@@ -40,11 +40,10 @@ public class MainActivity extends ContainerActivity {
         boolean isNewFragment = false;
 
 
-        int viewId = v.getId();
-        rgBottomBar.check(viewId);
+        rgBottomBar.check(tabId);
         FragmentManager fm = getSupportFragmentManager();
 
-        switch (viewId) {
+        switch (tabId) {
             case R.id.tb_home:
                 fragmentTag = "tag_home";
                 // If no fragment is found under this tag, a new one is created and added under it,
