@@ -28,25 +28,25 @@ public class ApkInstallReceiver extends BroadcastReceiver {
         if (action.equals(Intent.ACTION_PACKAGE_ADDED) || action.equals(Intent.ACTION_PACKAGE_REPLACED)) {
             // For package broadcasts the data URI is "package:<name>", so this is the bare package
             // name.
-            String data = intent.getData().getSchemeSpecificPart();
+            String packageName = intent.getData().getSchemeSpecificPart();
             AppLogger.logger.info("ApkInstallReceiver", StringUtils.concat(
                 "install or replace new apk:",
-                data));
+                packageName));
             // 先检查用户的apk清除设置
             ConfigPrefs configPrefs = ConfigPrefs.getInstance();
             // An unset preference counts as enabled.
-            Boolean auto_del_apk = configPrefs.prefs.getBoolean("auto_del_apk", true);
+            boolean autoDelApk = configPrefs.prefs.getBoolean("auto_del_apk", true);
 
-            if (auto_del_apk) {
+            if (autoDelApk) {
                 // 查找已下载列表中，该包名的文件
                 // 如果文件存在，则删除文件
                 QueryBuilder<TGameDownload> builder = AppContext.daoSession.getTGameDownloadDao().queryBuilder();
-                builder.where(TGameDownloadDao.Properties.ApkPackageName.eq(data));
+                builder.where(TGameDownloadDao.Properties.ApkPackageName.eq(packageName));
 
-                TGameDownload upload = builder.unique();
+                TGameDownload download = builder.unique();
                 // If there is no matching download record, there is no file to delete.
-                if (upload != null) {
-                    HttpUtils.deleteIfExists(new File(AppContext.getDownloadDir(), upload.getFileName()));
+                if (download != null) {
+                    HttpUtils.deleteIfExists(new File(AppContext.getDownloadDir(), download.getFileName()));
                 }
             }
         }

@@ -11,7 +11,6 @@ import app.api.client.HttpUtils;
 import com.veltatix.hm.gamecore.data.db.TGameDownload;
 import com.veltatix.hm.gamecore.data.db.TGameDownloadDao;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.File;
@@ -28,28 +27,27 @@ public class DelApkService extends IntentService {
     @Override
     public void onHandleIntent(Intent intent) {
         // 状态为3的下载记录中，应用已安装的：状态改为4并删除安装包文件
-        AbstractDao tGameDownloadDao = AppContext.daoSession.getTGameDownloadDao();
+        TGameDownloadDao tGameDownloadDao = AppContext.daoSession.getTGameDownloadDao();
         QueryBuilder<TGameDownload> builder = tGameDownloadDao.queryBuilder();
         builder.where(TGameDownloadDao.Properties.Status.eq(3));
         List<TGameDownload> list = builder.list();
-        boolean flag = list != null && !list.isEmpty();
-        if (flag) {
+        if (list != null && !list.isEmpty()) {
             for (TGameDownload download : list) {
                 String pkgName = download.getApkPackageName();
 
                 PackageManager pm = this.getPackageManager();
 
-                boolean has = false;
+                boolean installed = false;
 
                 try {
                     // Throws NameNotFoundException when the package is not installed. That leaves
-                    // has false and the record untouched.
+                    // installed false and the record untouched.
                     pm.getPackageInfo(pkgName, PackageManager.GET_ACTIVITIES);
-                    has = true;
+                    installed = true;
                 } catch (PackageManager.NameNotFoundException e) {
                 }
 
-                if (has) {
+                if (installed) {
                     // The record is updated before the file is removed, so a failed delete still
                     // leaves status 4.
                     download.setStatus(4);
