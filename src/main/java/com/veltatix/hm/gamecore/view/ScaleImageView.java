@@ -28,8 +28,8 @@ public class ScaleImageView extends AppCompatImageView {
     super(context, attrs, 0);
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScaleImageView);
     // A ratio of 0 turns the height scaling off.
-    proportion = typedArray.getFloat(1, 0);
-    foregroundDrawable = typedArray.getDrawable(0);
+    proportion = typedArray.getFloat(R.styleable.ScaleImageView_siv_ratio, 0);
+    foregroundDrawable = typedArray.getDrawable(R.styleable.ScaleImageView_siv_foreground);
     typedArray.recycle();
   }
 
@@ -49,15 +49,15 @@ public class ScaleImageView extends AppCompatImageView {
   public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-    int heightMeasureSpec2 = heightMeasureSpec;
+    int scaledHeightMeasureSpec = heightMeasureSpec;
     // This applies only when the parent has not fixed the height. For example, a width of 300 and
     // a proportion of 0.5 gives an exact height of 150.
     if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && proportion > 0) {
       int widthSize = MeasureSpec.getSize(widthMeasureSpec);
       int heightSize = (int) (widthSize * proportion);
-      heightMeasureSpec2 = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
+      scaledHeightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
     }
-    super.onMeasure(widthMeasureSpec, heightMeasureSpec2);
+    super.onMeasure(widthMeasureSpec, scaledHeightMeasureSpec);
   }
 
   public void setForegroundDrawable(Drawable foregroundDrawable) {

@@ -38,7 +38,7 @@ public class SlidingTabLayout extends SmartTabLayout {
   public SlidingTabLayout(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlidingTabLayout);
-    indicator = typedArray.getDrawable(0);
+    indicator = typedArray.getDrawable(R.styleable.SlidingTabLayout_stl_edgeIndicator);
     typedArray.recycle();
 
     setOnScrollChangeListener(scrollListener);
@@ -63,7 +63,7 @@ public class SlidingTabLayout extends SmartTabLayout {
     if ((this.canScrollHorizontally(-1) || this.canScrollHorizontally(1)) && indicator != null) {
       // This is the right edge in scrolled content coordinates. For example, a width of 400
       // scrolled by 120 gives 520.
-      int endPadding = getWidth() + getScrollX();
+      int rightEdge = getWidth() + getScrollX();
       int indicatorWidth = this.indicatorWidth;
       // The size is fixed once on the first draw from the height at that time. A height of 50
       // gives a width of 40. Later height changes do not resize it.
@@ -77,7 +77,7 @@ public class SlidingTabLayout extends SmartTabLayout {
       }
       // Save and restore keep the translation from affecting anything drawn afterwards.
       int saveCount = canvas.save();
-      canvas.translate(endPadding - indicatorWidth, 0);
+      canvas.translate(rightEdge - indicatorWidth, 0);
       if (scrollState != 2) {
         indicator.draw(canvas);
       }

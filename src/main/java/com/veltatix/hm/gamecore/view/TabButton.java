@@ -55,27 +55,27 @@ public class TabButton extends RadioButton {
     this(context, attrs, 0);
   }
 
-  public TabButton(Context context, AttributeSet attrs, int defstype) {
-    super(context, attrs, defstype);
+  public TabButton(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
     // A width or height of 0 means the icon's intrinsic size is used when drawing.
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CompoundButton, 0, 0);
-    icon = typedArray.getDrawable(0);
-    iconWidth = typedArray.getDimensionPixelSize(4, 0);
-    iconHeight = typedArray.getDimensionPixelSize(3, 0);
+    icon = typedArray.getDrawable(R.styleable.CompoundButton_cb_icon);
+    iconWidth = typedArray.getDimensionPixelSize(R.styleable.CompoundButton_cb_iconWidth, 0);
+    iconHeight = typedArray.getDimensionPixelSize(R.styleable.CompoundButton_cb_iconHeight, 0);
     typedArray.recycle();
 
     typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabButton, 0, 0);
-    this.tipColor = typedArray.getColor(2, 0xffff0000);
-    this.textColor = typedArray.getColor(5, 0xff000000);
+    this.tipColor = typedArray.getColor(R.styleable.TabButton_tb_hintColor, 0xffff0000);
+    this.textColor = typedArray.getColor(R.styleable.TabButton_tb_hintTextColor, 0xff000000);
     // The fallback sizes are raw pixels, not dp. iconGravity defaults to 4, which is top.
-    this.textSize = typedArray.getDimensionPixelSize(9, 10);
-    this.tipDotRadius = typedArray.getDimensionPixelSize(3, 5);
-    this.tipBadgeRadius = typedArray.getDimensionPixelSize(6, 10);
-    this.iconTextSpacing = typedArray.getDimensionPixelSize(0, 2);
-    this.iconGravity = typedArray.getInt(1, 4);
-    this.tipText = typedArray.getString(4);
-    this.tipTopMargin = typedArray.getDimensionPixelSize(8, 0);
-    this.tipRightMargin = typedArray.getDimensionPixelSize(7, 0);
+    this.textSize = typedArray.getDimensionPixelSize(R.styleable.TabButton_tb_hintTextSize, 10);
+    this.tipDotRadius = typedArray.getDimensionPixelSize(R.styleable.TabButton_tb_hintDotRadius, 5);
+    this.tipBadgeRadius = typedArray.getDimensionPixelSize(R.styleable.TabButton_tb_hintTextCorner, 10);
+    this.iconTextSpacing = typedArray.getDimensionPixelSize(R.styleable.TabButton_tb_gap, 2);
+    this.iconGravity = typedArray.getInt(R.styleable.TabButton_tb_gravity, 4);
+    this.tipText = typedArray.getString(R.styleable.TabButton_tb_hintText);
+    this.tipTopMargin = typedArray.getDimensionPixelSize(R.styleable.TabButton_tb_hintTextMarginTop, 0);
+    this.tipRightMargin = typedArray.getDimensionPixelSize(R.styleable.TabButton_tb_hintTextMarginRight, 0);
     typedArray.recycle();
 
     // Hides the radio mark so that only the custom drawing shows.
@@ -104,11 +104,11 @@ public class TabButton extends RadioButton {
     int w = getWidth();
     int h = getHeight();
 
-    int[] resId = getDrawableState();
+    int[] state = getDrawableState();
 
     Drawable drawable = getBackground();
     if (drawable != null) {
-      drawable.setState(resId);
+      drawable.setState(state);
       drawable.setBounds(0, 0, w, h);
       drawable.draw(canvas);
     }
@@ -116,7 +116,7 @@ public class TabButton extends RadioButton {
     float textLeft = 0;
     float textTop = 0;
 
-    boolean text2Hide = false;
+    boolean noText = false;
     CharSequence text = getText();
     TextPaint paint = getPaint();
     float textWidth = 0;
@@ -125,13 +125,13 @@ public class TabButton extends RadioButton {
     // With neither text nor icon, drawing stops after the background, so the tip dot and badge are
     // skipped too.
     if (text == null || text.length() == 0) {
-      text2Hide = true;
+      noText = true;
     } else {
       textHeight = AppHelper.getTextHeight(paint);
       textWidth = AppHelper.getTextWidth(paint, text.toString());
     }
 
-    if (text2Hide && icon == null) {
+    if (noText && icon == null) {
       return;
     }
 
@@ -142,12 +142,12 @@ public class TabButton extends RadioButton {
     float iconRight = 0;
 
     if (icon != null) {
-      icon.setState(resId);
+      icon.setState(state);
       // Each dimension falls back to the intrinsic size on its own.
       iconWidth = this.iconWidth != 0 ? this.iconWidth : icon.getIntrinsicWidth();
       iconHeight = this.iconHeight != 0 ? this.iconHeight : icon.getIntrinsicHeight();
 
-      if (text2Hide) {
+      if (noText) {
         // Icon-only and single-axis centring use integer halves, which truncate odd remainders.
         iconLeft = (w - iconWidth) / 2;
         iconTop = (h - iconHeight) / 2;
@@ -173,9 +173,9 @@ public class TabButton extends RadioButton {
       icon.draw(canvas);
     }
 
-    if (!text2Hide) {
+    if (!noText) {
       ColorStateList textColor = getTextColors();
-      paint.setColor(textColor.getColorForState(resId, textColor.getDefaultColor()));
+      paint.setColor(textColor.getColorForState(state, textColor.getDefaultColor()));
 
       String textStr = text.toString();
       // For a gravity outside 1 to 4, the text and the icon stay at 0,0.
@@ -203,7 +203,7 @@ public class TabButton extends RadioButton {
       float tipX = iconRight;
       float tipY = iconTop;
       // With no icon, the dot always goes to the text's top end.
-      if (!text2Hide) {
+      if (!noText) {
         if (icon != null) {
           if (iconGravity == 2 || iconGravity == 3) {
             tipX = textLeft + textWidth;
