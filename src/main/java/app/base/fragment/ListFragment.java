@@ -420,7 +420,7 @@ public abstract class ListFragment<M, P extends LifecycleCallback> extends
     }
 
     public static void resetReloadListener(ListFragment fragment, final ApiResponse result) {
-        RecyclerView.Adapter recycleAdapter = fragment.recycleView.getIAdapter();
+        RecyclerView.Adapter recycleAdapter = fragment.recycleView.getInnerAdapter();
         // Acts only while the list still shows LoadingFooterAdapter, which means before any data
         // has replaced it.
         if (recycleAdapter != null && recycleAdapter instanceof LoadingFooterAdapter) {

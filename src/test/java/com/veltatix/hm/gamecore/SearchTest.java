@@ -123,7 +123,7 @@ public class SearchTest {
     }
 
     private int rows() {
-        return results.getIAdapter().getItemCount();
+        return results.getInnerAdapter().getItemCount();
     }
 
     private long openedGameId() {

@@ -53,7 +53,7 @@ public class LoadMoreRecycleView extends RecyclerView {
         super.setAdapter(new HeaderFooterAdapter(adapter, footerContainer, headerContainer));
     }
 
-    public RecyclerView.Adapter getIAdapter() {
+    public RecyclerView.Adapter getInnerAdapter() {
         return innerAdapter;
     }
 
