@@ -167,7 +167,7 @@ public class GameDetailFragment extends RefreshFragment {
         rvRecommendGames.setAdapter(recommendAdapter);
         //轮播图
         banner.setLayoutParams(new LinearLayout
-                .LayoutParams(-1,
+                .LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 ((int) (AppHelper.getScreenWidth(host) * 0.5))));
 
         // This mode hides the bottom bar, the icon, size, tags and labels, and lets the name wrap.
@@ -638,13 +638,13 @@ public class GameDetailFragment extends RefreshFragment {
         switch (progress.downloadId) {
             //未下载
             case 0:
-                btnDownload.setState(0);
+                btnDownload.setState(AnimDownloadProgressButton.NORMAL);
                 btnDownload.setCurrentText(getString(R.string.download_now));
                 btnDownload.setOnClickListener(resumeListener);
                 break;
             //下载中
             case 1:
-                btnDownload.setState(1);
+                btnDownload.setState(AnimDownloadProgressButton.DOWNLOADING);
                 btnDownload.setProgress(progress.state);
                 btnDownload.setCurrentText(getString(R.string.downloading_placeholder,
                         progress.state + "%"));
@@ -652,20 +652,20 @@ public class GameDetailFragment extends RefreshFragment {
                 break;
             //暂停中
             case 2:
-                btnDownload.setState(1);
+                btnDownload.setState(AnimDownloadProgressButton.DOWNLOADING);
                 btnDownload.setProgress(progress.state);
                 btnDownload.setCurrentText(getString(R.string.pausing));
                 btnDownload.setOnClickListener(resumeListener);
                 break;
             //下载完成
             case 3:
-                btnDownload.setState(0);
+                btnDownload.setState(AnimDownloadProgressButton.NORMAL);
                 btnDownload.setCurrentText(getString(R.string.install));
                 btnDownload.setOnClickListener(installListener);
                 break;
             //已安装
             case 4:
-                btnDownload.setState(0);
+                btnDownload.setState(AnimDownloadProgressButton.NORMAL);
                 btnDownload.setCurrentText(getString(R.string.open));
                 btnDownload.setOnClickListener(openListener);
                 break;

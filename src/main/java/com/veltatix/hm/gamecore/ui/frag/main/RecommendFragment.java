@@ -316,10 +316,9 @@ public class RecommendFragment extends ListFragment {
         public void bindView(View itemView, int position) {
             ButterKnife.bind(this, itemView);
             // Banner height is half the screen width
-            double sw = AppHelper.getScreenWidth(host);
-            // The value -1 means MATCH_PARENT. For example, a screen 1080 px wide gives a banner
-            // 540 px tall.
-            bannerHome.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) (0.5D * sw)));
+            double screenWidth = AppHelper.getScreenWidth(host);
+            // For example, a screen 1080 px wide gives a banner 540 px tall.
+            bannerHome.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, (int) (0.5D * screenWidth)));
         }
 
         @Override
@@ -341,7 +340,7 @@ public class RecommendFragment extends ListFragment {
             public View createView(Context context) {
                 // The view is stored so that onBind can load the cover into it later.
                 coverView = new ImageView(context);
-                coverView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                coverView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 coverView.setScaleType(ImageView.ScaleType.FIT_XY);
                 // Clicks read the banner field that onBind last set, not a value captured here.
                 coverView.setOnClickListener(this);

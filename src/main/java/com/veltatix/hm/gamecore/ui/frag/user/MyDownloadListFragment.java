@@ -192,7 +192,7 @@ public class MyDownloadListFragment extends ListFragment {
                             HttpUtils.formatFileSize(game.getDownloadSize()),
                             HttpUtils.formatFileSize(game.getApkSize()));
                     btnDownload.setCurrentText(getString(com.veltatix.hm.gamecore.R.string.go_on));
-                    btnDownload.setState(1);
+                    btnDownload.setState(AnimDownloadProgressButton.DOWNLOADING);
                     btnDownload.setProgress(state.state);
                     btnDownload.setOnClickListener(resumeClickListener);
                     break;
@@ -200,7 +200,7 @@ public class MyDownloadListFragment extends ListFragment {
                     // Code 0 shows only the total size.
                     description = HttpUtils.formatFileSize(game.getApkSize());
                     btnDownload.setCurrentText(getString(com.veltatix.hm.gamecore.R.string.go_on));
-                    btnDownload.setState(1);
+                    btnDownload.setState(AnimDownloadProgressButton.DOWNLOADING);
                     btnDownload.setProgress(state.state);
                     btnDownload.setOnClickListener(resumeClickListener);
                     break;
@@ -209,20 +209,20 @@ public class MyDownloadListFragment extends ListFragment {
                             HttpUtils.formatFileSize(game.getDownloadSize()),
                             HttpUtils.formatFileSize(game.getApkSize()));
                     btnDownload.setCurrentText(getString(com.veltatix.hm.gamecore.R.string.pause));
-                    btnDownload.setState(1);
+                    btnDownload.setState(AnimDownloadProgressButton.DOWNLOADING);
                     btnDownload.setProgress(state.state);
                     btnDownload.setOnClickListener(pauseClickListener);
                     break;
                 case 3:
                     // State 0 takes the button out of progress display for the install and open
                     // actions.
-                    btnDownload.setState(0);
+                    btnDownload.setState(AnimDownloadProgressButton.NORMAL);
                     btnDownload.setOnClickListener(installClickListener);
                     btnDownload.setCurrentText(getString(com.veltatix.hm.gamecore.R.string.install));
                     description = HttpUtils.formatFileSize(game.getApkSize());
                     break;
                 case 4:
-                    btnDownload.setState(0);
+                    btnDownload.setState(AnimDownloadProgressButton.NORMAL);
                     btnDownload.setOnClickListener(openClickListener);
                     btnDownload.setCurrentText(getString(com.veltatix.hm.gamecore.R.string.open));
                     description = HttpUtils.formatFileSize(game.getApkSize());
