@@ -28,11 +28,11 @@ public class GameDetailFragment$VHGameGift_ViewBinding implements Unbinder {
     view.setOnClickListener(new GiftIntroClickListener(this, target));
     target.tvGiftCode = Utils.findRequiredViewAsType(source, R.id.tv_gift_code, "field 'tvGiftCode'", TextView.class);
     target.tvGiftDesc = Utils.findRequiredViewAsType(source, R.id.tv_gift_desc, "field 'tvGiftDesc'", TextView.class);
-    View view2 = Utils.findRequiredView(source, R.id.btn_get_gift, "field 'btnGetGift' and method 'onGetGiftClick'");
-    target.btnGetGift = Utils.castView(view2, R.id.btn_get_gift, "field 'btnGetGift'", Button.class);
+    View getGiftView = Utils.findRequiredView(source, R.id.btn_get_gift, "field 'btnGetGift' and method 'onGetGiftClick'");
+    target.btnGetGift = Utils.castView(getGiftView, R.id.btn_get_gift, "field 'btnGetGift'", Button.class);
     // Taps on btn_get_gift go through GetGiftClickListener with the target binder; the description
     // string names onGetGiftClick.
-    view2.setOnClickListener(new GetGiftClickListener(this, target));
+    getGiftView.setOnClickListener(new GetGiftClickListener(this, target));
   }
 
   @Override

@@ -555,10 +555,10 @@ public class GameDetailFragment extends RefreshFragment {
             if (HttpUtils.isNotBlank(gift.getGiftCode())) {
                 String giftCode = gift.getGiftCode();
                 // The application context supplies the clipboard service.
-                ClipboardManager cm = (ClipboardManager) AppContext.app
+                ClipboardManager clipboard = (ClipboardManager) AppContext.app
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("Label", giftCode);
-                cm.setPrimaryClip(clipData);
+                clipboard.setPrimaryClip(clipData);
                 ToastUtil.showToastRes(host, R.string.copy_success);
                 return;
             }

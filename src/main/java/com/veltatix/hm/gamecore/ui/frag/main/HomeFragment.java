@@ -96,9 +96,9 @@ public class HomeFragment extends BaseFragment {
      * pager gets no adapter.
      */
     public final void loadCachedTags() {
-        String temp = CachePrefs.getInstance().prefs.getString("home_tags", "");
-        if (HttpUtils.isNotBlank(temp)) {
-            TagVo[] tags = JSON.parseObject(temp, TagVo[].class);
+        String json = CachePrefs.getInstance().prefs.getString("home_tags", "");
+        if (HttpUtils.isNotBlank(json)) {
+            TagVo[] tags = JSON.parseObject(json, TagVo[].class);
             loadTags(tags);
         }
     }
@@ -199,9 +199,9 @@ public class HomeFragment extends BaseFragment {
             tab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
 
-        public final void resetTab(TextView selectedTab) {
-            selectedTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppHelper.getDimensionPx(R.dimen.font_14));
-            selectedTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        public final void resetTab(TextView tab) {
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppHelper.getDimensionPx(R.dimen.font_14));
+            tab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
     }

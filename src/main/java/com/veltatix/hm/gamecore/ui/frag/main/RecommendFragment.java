@@ -51,8 +51,8 @@ public class RecommendFragment extends ListFragment {
      * stay in step with the switch in createItemProvider.
      */
     @Override
-    public int getItemViewType(int position, Object item2) {
-        ResultPair item = (ResultPair) item2;
+    public int getItemViewType(int position, Object data) {
+        ResultPair item = (ResultPair) data;
         return item.code;
     }
 
@@ -192,8 +192,8 @@ public class RecommendFragment extends ListFragment {
         }
 
         @Override
-        public void bind(int listPosition, Object item2, int type) {
-            ResultPair item = (ResultPair) item2;
+        public void bind(int listPosition, Object data, int type) {
+            ResultPair item = (ResultPair) data;
             gameHolder.bind(listPosition, (GameVo) item.value, type);
         }
     }
@@ -219,8 +219,8 @@ public class RecommendFragment extends ListFragment {
         }
 
         @Override
-        public void bind(int listPosition, Object item2, int type) {
-            ResultPair item = (ResultPair) item2;
+        public void bind(int listPosition, Object data, int type) {
+            ResultPair item = (ResultPair) data;
             // A new adapter is created on every bind, so a recycled row never shows the previous
             // row's games.
             NewGameAdapter adapter = new NewGameAdapter(host, (GameVo[]) item.value);
@@ -296,8 +296,8 @@ public class RecommendFragment extends ListFragment {
         }
 
         @Override
-        public void bind(int listPosition, Object item2, int type) {
-            ResultPair item = (ResultPair) item2;
+        public void bind(int listPosition, Object data, int type) {
+            ResultPair item = (ResultPair) data;
             String title = (String) item.value;
             tvPanelTitle.setText(title);
         }
@@ -322,10 +322,9 @@ public class RecommendFragment extends ListFragment {
         }
 
         @Override
-        public void bind(int listPosition, Object item2, int type) {
-            ResultPair item = (ResultPair) item2;
-            BannerVo[] value = (BannerVo[]) item.value;
-            List<BannerVo> banners = Arrays.asList(value);
+        public void bind(int listPosition, Object data, int type) {
+            ResultPair item = (ResultPair) data;
+            List<BannerVo> banners = Arrays.asList((BannerVo[]) item.value);
             // A new page holder is passed on each bind, and start() begins paging through the
             // banners.
             bannerHome.setPages(banners, new BannerPageHolder()).start();

@@ -20,9 +20,9 @@ public class SearchFragment$VHSearchHistory_ViewBinding implements Unbinder {
      * tv_game_name.
      */
     public SearchFragment$VHSearchHistory_ViewBinding(final SearchFragment.VHSearchHistory vh, View view) {
-        View id = Utils.findRequiredView(view, R.id.tv_game_name, "field 'tvGameName' and method 'onItemClick'");
-        vh.tvGameName = Utils.castView(id, R.id.tv_game_name, "field 'tvGameName'", TextView.class);
-        id.setOnClickListener(new HistoryItemDeleteClickListener(this,vh));
+        View nameView = Utils.findRequiredView(view, R.id.tv_game_name, "field 'tvGameName' and method 'onItemClick'");
+        vh.tvGameName = Utils.castView(nameView, R.id.tv_game_name, "field 'tvGameName'", TextView.class);
+        nameView.setOnClickListener(new HistoryItemDeleteClickListener(this,vh));
     }
 
     @Override

@@ -159,13 +159,13 @@ public class SearchFragment extends BaseFragment {
     }
 
     //显示历史查看录
-    public final void showHistory(List<TSearchHistory> historys) {
+    public final void showHistory(List<TSearchHistory> histories) {
         // A null or empty list hides the whole history section.
-        if (historys == null || historys.isEmpty()) {
+        if (histories == null || histories.isEmpty()) {
             layoutHistoryWords.setVisibility(View.GONE);
         } else {
             layoutHistoryWords.setVisibility(View.VISIBLE);
-            for (TSearchHistory history : historys) {
+            for (TSearchHistory history : histories) {
                 VHSearchHistory vhHistory = new VHSearchHistory();
                 View view = inflater.inflate(R.layout.item_search_history, layoutHistoryList, false);
                 ButterKnife.bind(vhHistory, view);
@@ -332,12 +332,12 @@ public class SearchFragment extends BaseFragment {
             layoutHistoryWords.setVisibility(View.VISIBLE);
             //往历史记录添加一个数据
             SearchFragment.VHSearchHistory vhHistory = new SearchFragment.VHSearchHistory();
-            View view2 = inflater.inflate(R.layout.item_search_history, layoutHistoryList, false);
-            ButterKnife.bind(vhHistory, view2);
+            View historyView = inflater.inflate(R.layout.item_search_history, layoutHistoryList, false);
+            ButterKnife.bind(vhHistory, historyView);
             vhHistory.bindHistory(0, history, 0);
-            view2.setTag(history.getGameId());
+            historyView.setTag(history.getGameId());
             // Index 0 puts the clicked game at the top of the visible list.
-            layoutHistoryList.addView(view2, 0);
+            layoutHistoryList.addView(historyView, 0);
             //跳入游戏详情界面
             GameDetailActivity.start(host, gameVo.getGameId());
             return true;

@@ -26,9 +26,9 @@ public class SearchFragment_ViewBinding implements Unbinder {
      * listeners; they are not kept on the fragment.
      */
     public SearchFragment_ViewBinding(final SearchFragment host, View view) {
-        View id = Utils.findRequiredView(view, R.id.btn_title_back, "field 'btnTitleBack' and method 'onBackClick'");
-        TabButton btnTitleBack = Utils.castView(id, R.id.btn_title_back, "field 'btnTitleBack'", TabButton.class);
-        id.setOnClickListener(new BackClickListener(this,host));
+        View backView = Utils.findRequiredView(view, R.id.btn_title_back, "field 'btnTitleBack' and method 'onBackClick'");
+        TabButton btnTitleBack = Utils.castView(backView, R.id.btn_title_back, "field 'btnTitleBack'", TabButton.class);
+        backView.setOnClickListener(new BackClickListener(this,host));
         host.etKeyword = Utils.findRequiredViewAsType(view, R.id.et_keyword, "field 'etKeyword'", EditText.class);
         host.svSearchWords = Utils.findRequiredViewAsType(view, R.id.sv_search_words, "field 'svSearchWords'", ScrollView.class);
         LinearLayout layoutHotWords = Utils.findRequiredViewAsType(view, R.id.layout_hot_words, "field 'layoutHotWords'", LinearLayout.class);

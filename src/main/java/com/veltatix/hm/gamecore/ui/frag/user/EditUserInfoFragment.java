@@ -113,15 +113,14 @@ public class EditUserInfoFragment extends BaseFragment {
         // Request code 1 is the one used to open the picker; other codes and cancelled results are
         // ignored, so data is only read on RESULT_OK.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            List<Uri> mSelected = data.getParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION);
-            String str = StringUtils.concat("mSelected: ", mSelected);
-            AppLogger.logger.info("EditUserInfoFragment", str);
+            List<Uri> selected = data.getParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION);
+            AppLogger.logger.info("EditUserInfoFragment", StringUtils.concat("selected: ", selected));
             // Only the first selected item is used; an empty or missing selection keeps the
             // current preview and avatarUri.
-            if (mSelected != null && !mSelected.isEmpty()) {
-                Uri url = mSelected.get(0);
-                Glide.with(this).load(url).apply(RequestOptions.circleCropTransform()).into(ivUseAvatar);
-                avatarUri = url;
+            if (selected != null && !selected.isEmpty()) {
+                Uri uri = selected.get(0);
+                Glide.with(this).load(uri).apply(RequestOptions.circleCropTransform()).into(ivUseAvatar);
+                avatarUri = uri;
             }
         }
     }
