@@ -8,8 +8,8 @@ import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment;
 import com.veltatix.hm.gamecore.ui.frag.user.LoginValidCodeFragment_ViewBinding;
 
 /**
- * Forwards to LoginValidCodeFragment.onValidCodeLoginClick. This differs from
- * ValidCodeLoginNavClickListener, which targets the same-named method on LoginFragment.
+ * Forwards to LoginValidCodeFragment.onPassLoginClick. This differs from
+ * ValidCodeLoginNavClickListener, which targets LoginFragment.onValidCodeLoginClick.
  */
 public class ValidCodeLoginNavButtonClickListener extends DebouncingOnClickListener {
     public final LoginValidCodeFragment fragment;
@@ -20,6 +20,6 @@ public class ValidCodeLoginNavButtonClickListener extends DebouncingOnClickListe
 
     @Override
     public void doClick(View v) {
-        fragment.onValidCodeLoginClick(v);
+        fragment.onPassLoginClick(v);
     }
 }

@@ -117,7 +117,7 @@ public class GameDetailFragment extends RefreshFragment {
      * Replaced on every loadData2.
      */
     public TGameDownload gameDownload;
-    public ApkDownloadTask downloadManager;
+    public ApkDownloadTask downloadTask;
     //推荐游戏===========================================================================================
     public List<GameVo> recommendGames = new ArrayList<>();
     public ItemAdapter<GameVo> recommendAdapter;
@@ -340,8 +340,8 @@ public class GameDetailFragment extends RefreshFragment {
         recommendAdapter.notifyDataSetChanged();
 
         // A new task is created per load, and the button is set from its current progress.
-        downloadManager = new ApkDownloadTask(game);
-        refreshDownloadButtonStatus(downloadManager.progress);
+        downloadTask = new ApkDownloadTask(game);
+        refreshDownloadButtonStatus(downloadTask.progress);
 
     }
 
@@ -618,16 +618,16 @@ public class GameDetailFragment extends RefreshFragment {
 
 
     //下载任务===================================================================================
-    public View.OnClickListener resumeListener = v -> downloadManager.requestDownload();
-    public View.OnClickListener pauseListener = v -> downloadManager.stopDownload();
+    public View.OnClickListener resumeListener = v -> downloadTask.requestDownload();
+    public View.OnClickListener pauseListener = v -> downloadTask.stopDownload();
     /**
      * Only wired for status 3. The file path is the download directory plus the record's file
      * name.
      */
     public View.OnClickListener installListener = v ->
-            AppHelper.installApk(host, new File(AppContext.getDownloadDir(), downloadManager.record.getFileName()));
+            AppHelper.installApk(host, new File(AppContext.getDownloadDir(), downloadTask.record.getFileName()));
     public View.OnClickListener openListener = v ->
-            AppHelper.launchApp(host, downloadManager.record.getApkPackageName());
+            AppHelper.launchApp(host, downloadTask.record.getApkPackageName());
 
     /**
      * Status values follow the case labels. Any other value leaves the button as it was. State 1

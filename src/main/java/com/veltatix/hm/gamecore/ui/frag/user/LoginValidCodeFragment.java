@@ -133,7 +133,7 @@ public class LoginValidCodeFragment extends BaseFragment {
     }
 
     /** Back to password login, which opened this screen. */
-    public void onValidCodeLoginClick(View v) {
+    public void onPassLoginClick(View v) {
         host.finish();
     }
 

@@ -28,7 +28,7 @@ public class LoginValidCodeFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onLoginClick'");
         target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
         view.setOnClickListener(new ValidCodeLoginButtonClickListener(this, target));
-        view = Utils.findRequiredView(source, R.id.tv_pass_login, "method 'onValidCodeLoginClick'");
+        view = Utils.findRequiredView(source, R.id.tv_pass_login, "method 'onPassLoginClick'");
         view.setOnClickListener(new ValidCodeLoginNavButtonClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_register, "method 'onRegisterClick'");
         view.setOnClickListener(new ValidCodeRegisterNavClickListener(this, target));
