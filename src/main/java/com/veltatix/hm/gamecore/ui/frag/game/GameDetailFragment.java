@@ -117,7 +117,7 @@ public class GameDetailFragment extends RefreshFragment {
      * Replaced on every loadMainData.
      */
     public TGameDownload gameDownload;
-    public ApkDownloadTask downloadManager;
+    public ApkDownloadTask downloadTask;
     //推荐游戏===========================================================================================
     public List<GameVo> recommendGames = new ArrayList<>();
     public ItemAdapter<GameVo> recommendAdapter;
@@ -167,7 +167,7 @@ public class GameDetailFragment extends RefreshFragment {
         rvRecommendGames.setAdapter(recommendAdapter);
         //轮播图
         banner.setLayoutParams(new LinearLayout
-                .LayoutParams(-1,
+                .LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 ((int) (AppHelper.getScreenWidth(host) * 0.5))));
 
         // This mode hides the bottom bar, the icon, size, tags and labels, and lets the name wrap.
@@ -340,8 +340,8 @@ public class GameDetailFragment extends RefreshFragment {
         recommendAdapter.notifyDataSetChanged();
 
         // A new task is created per load, and the button is set from its current progress.
-        downloadManager = new ApkDownloadTask(game);
-        refreshDownloadButtonStatus(downloadManager.progress);
+        downloadTask = new ApkDownloadTask(game);
+        refreshDownloadButtonStatus(downloadTask.progress);
 
     }
 
@@ -555,10 +555,10 @@ public class GameDetailFragment extends RefreshFragment {
             if (HttpUtils.isNotBlank(gift.getGiftCode())) {
                 String giftCode = gift.getGiftCode();
                 // The application context supplies the clipboard service.
-                ClipboardManager cm = (ClipboardManager) AppContext.app
+                ClipboardManager clipboard = (ClipboardManager) AppContext.app
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("Label", giftCode);
-                cm.setPrimaryClip(clipData);
+                clipboard.setPrimaryClip(clipData);
                 ToastUtil.showToastRes(host, R.string.copy_success);
                 return;
             }
@@ -618,16 +618,16 @@ public class GameDetailFragment extends RefreshFragment {
 
 
     //下载任务===================================================================================
-    public View.OnClickListener resumeListener = v -> downloadManager.requestDownload();
-    public View.OnClickListener pauseListener = v -> downloadManager.stopDownload();
+    public View.OnClickListener resumeListener = v -> downloadTask.requestDownload();
+    public View.OnClickListener pauseListener = v -> downloadTask.stopDownload();
     /**
      * Only wired for status 3. The file path is the download directory plus the record's file
      * name.
      */
     public View.OnClickListener installListener = v ->
-            AppHelper.installApk(host, new File(AppContext.getDownloadDir(), downloadManager.record.getFileName()));
+            AppHelper.installApk(host, new File(AppContext.getDownloadDir(), downloadTask.record.getFileName()));
     public View.OnClickListener openListener = v ->
-            AppHelper.launchApp(host, downloadManager.record.getApkPackageName());
+            AppHelper.launchApp(host, downloadTask.record.getApkPackageName());
 
     /**
      * Status values follow the case labels. Any other value leaves the button as it was. State 1
@@ -638,13 +638,13 @@ public class GameDetailFragment extends RefreshFragment {
         switch (progress.downloadId) {
             //未下载
             case 0:
-                btnDownload.setState(0);
+                btnDownload.setState(AnimDownloadProgressButton.NORMAL);
                 btnDownload.setCurrentText(getString(R.string.download_now));
                 btnDownload.setOnClickListener(resumeListener);
                 break;
             //下载中
             case 1:
-                btnDownload.setState(1);
+                btnDownload.setState(AnimDownloadProgressButton.DOWNLOADING);
                 btnDownload.setProgress(progress.state);
                 btnDownload.setCurrentText(getString(R.string.downloading_placeholder,
                         progress.state + "%"));
@@ -652,20 +652,20 @@ public class GameDetailFragment extends RefreshFragment {
                 break;
             //暂停中
             case 2:
-                btnDownload.setState(1);
+                btnDownload.setState(AnimDownloadProgressButton.DOWNLOADING);
                 btnDownload.setProgress(progress.state);
                 btnDownload.setCurrentText(getString(R.string.pausing));
                 btnDownload.setOnClickListener(resumeListener);
                 break;
             //下载完成
             case 3:
-                btnDownload.setState(0);
+                btnDownload.setState(AnimDownloadProgressButton.NORMAL);
                 btnDownload.setCurrentText(getString(R.string.install));
                 btnDownload.setOnClickListener(installListener);
                 break;
             //已安装
             case 4:
-                btnDownload.setState(0);
+                btnDownload.setState(AnimDownloadProgressButton.NORMAL);
                 btnDownload.setCurrentText(getString(R.string.open));
                 btnDownload.setOnClickListener(openListener);
                 break;

@@ -51,8 +51,8 @@ public class RecommendFragment extends ListFragment {
      * stay in step with the switch in createItemProvider.
      */
     @Override
-    public int getItemViewType(int position, Object item2) {
-        ResultPair item = (ResultPair) item2;
+    public int getItemViewType(int position, Object data) {
+        ResultPair item = (ResultPair) data;
         return item.code;
     }
 
@@ -192,8 +192,8 @@ public class RecommendFragment extends ListFragment {
         }
 
         @Override
-        public void bind(int listPosition, Object item2, int type) {
-            ResultPair item = (ResultPair) item2;
+        public void bind(int listPosition, Object data, int type) {
+            ResultPair item = (ResultPair) data;
             gameHolder.bind(listPosition, (GameVo) item.value, type);
         }
     }
@@ -219,8 +219,8 @@ public class RecommendFragment extends ListFragment {
         }
 
         @Override
-        public void bind(int listPosition, Object item2, int type) {
-            ResultPair item = (ResultPair) item2;
+        public void bind(int listPosition, Object data, int type) {
+            ResultPair item = (ResultPair) data;
             // A new adapter is created on every bind, so a recycled row never shows the previous
             // row's games.
             NewGameAdapter adapter = new NewGameAdapter(host, (GameVo[]) item.value);
@@ -296,8 +296,8 @@ public class RecommendFragment extends ListFragment {
         }
 
         @Override
-        public void bind(int listPosition, Object item2, int type) {
-            ResultPair item = (ResultPair) item2;
+        public void bind(int listPosition, Object data, int type) {
+            ResultPair item = (ResultPair) data;
             String title = (String) item.value;
             tvPanelTitle.setText(title);
         }
@@ -316,17 +316,15 @@ public class RecommendFragment extends ListFragment {
         public void bindView(View itemView, int position) {
             ButterKnife.bind(this, itemView);
             // Banner height is half the screen width
-            double sw = AppHelper.getScreenWidth(host);
-            // The value -1 means MATCH_PARENT. For example, a screen 1080 px wide gives a banner
-            // 540 px tall.
-            bannerHome.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) (0.5D * sw)));
+            double screenWidth = AppHelper.getScreenWidth(host);
+            // For example, a screen 1080 px wide gives a banner 540 px tall.
+            bannerHome.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, (int) (0.5D * screenWidth)));
         }
 
         @Override
-        public void bind(int listPosition, Object item2, int type) {
-            ResultPair item = (ResultPair) item2;
-            BannerVo[] value = (BannerVo[]) item.value;
-            List<BannerVo> banners = Arrays.asList(value);
+        public void bind(int listPosition, Object data, int type) {
+            ResultPair item = (ResultPair) data;
+            List<BannerVo> banners = Arrays.asList((BannerVo[]) item.value);
             // A new page holder is passed on each bind, and start() begins paging through the
             // banners.
             bannerHome.setPages(banners, new BannerPageHolder()).start();
@@ -341,7 +339,7 @@ public class RecommendFragment extends ListFragment {
             public View createView(Context context) {
                 // The view is stored so that onBind can load the cover into it later.
                 coverView = new ImageView(context);
-                coverView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                coverView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 coverView.setScaleType(ImageView.ScaleType.FIT_XY);
                 // Clicks read the banner field that onBind last set, not a value captured here.
                 coverView.setOnClickListener(this);
