@@ -53,8 +53,8 @@ public class ApkDownloadListener implements DownloadListener {
         long downloaded = downloadedBytes.addAndGet(increaseBytes);
         downloadTask.record.setDownloadSize(downloaded);
         // 1: downloading
-        downloadTask.progress.downloadId = 1;
-        downloadTask.progress.state = (int) (((double) downloaded) * 100 / ((double) downloadTask.record.getApkSize()));
+        downloadTask.progress.status = 1;
+        downloadTask.progress.percent = (int) (((double) downloaded) * 100 / ((double) downloadTask.record.getApkSize()));
         AppLogger.logger.info("ApkDownloader", "fetchProgress , increaseBytes ： " + increaseBytes + "，totalDownloadBytes：" + downloaded + "， getApkSize：" + downloadTask.record.getApkSize());
         AppHelper.postEvent(new DownloadEvent(downloadTask.progress, downloadTask.gameId));
     }
@@ -139,23 +139,23 @@ public class ApkDownloadListener implements DownloadListener {
                 }
                 downloadTask.progress.update(downloadTask.record);
                 // 3: downloaded, not installed
-                downloadTask.progress.downloadId = 3;
+                downloadTask.progress.status = 3;
                 Boolean autoInstall = ConfigPrefs.getInstance().prefs.getBoolean("auto_install", true);
                 if (autoInstall) {
                     AppHelper.installApk(AppContext.app, apkFile);
                 }
                 break;
             case ERROR:
-                this.downloadTask.progress.downloadId = 2;
+                this.downloadTask.progress.status = 2;
                 ToastUtil.showToast(AppContext.app, AppHelper.getString(R.string.download_error));
                 break;
             case CANCELED:
             case FILE_BUSY:
             case SAME_TASK_BUSY:
-                this.downloadTask.progress.downloadId = 2;
+                this.downloadTask.progress.status = 2;
                 break;
             case PRE_ALLOCATE_FAILED:
-                this.downloadTask.progress.downloadId = 2;
+                this.downloadTask.progress.status = 2;
                 ToastUtil.showToast(AppContext.app, AppHelper.getString(R.string.download_error));
                 break;
         }

@@ -79,7 +79,7 @@ public class ApkDownloadTask {
 
         TGameDownload record = this.record;
         if (record != null) {
-            progress.state = (int) (((double) record.getDownloadSize()) * 100 / ((double) record.getApkSize()));
+            progress.percent = (int) (((double) record.getDownloadSize()) * 100 / ((double) record.getApkSize()));
             if (record.getDownloadSize() >= record.getApkSize()) {
                 File file = new File(AppContext.getDownloadDir(), record.getFileName());
                 if (file.exists() || record.getApkPackageName() != null) {
@@ -100,7 +100,7 @@ public class ApkDownloadTask {
                 status = 2;
             }
         }
-        progress.downloadId = status;
+        progress.status = status;
 
         this.progress = progress;
     }

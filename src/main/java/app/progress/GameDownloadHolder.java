@@ -3,11 +3,11 @@ package app.progress;
 import com.veltatix.hm.gamecore.data.db.TGameDownload;
 
 public final class GameDownloadHolder {
-    public int downloadId;
-    public int state;
+    public int status;
+    public int percent;
 
-    public GameDownloadHolder(int downloadId) {
-        this.downloadId = downloadId;
+    public GameDownloadHolder(int status) {
+        this.status = status;
     }
 
     public void update(TGameDownload download) {

@@ -191,8 +191,8 @@ public class DownloadJobsTest {
 
     private void assertState(int status, int percent, long gameId) {
         ApkDownloadTask task = new ApkDownloadTask(dao.load(gameId));
-        assertEquals(status, task.progress.downloadId);
-        assertEquals(percent, task.progress.state);
+        assertEquals(status, task.progress.status);
+        assertEquals(percent, task.progress.percent);
     }
 
     private File record(long uid, long game, Integer status, long size, long done, byte[] content) throws Exception {

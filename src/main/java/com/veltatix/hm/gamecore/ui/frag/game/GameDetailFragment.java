@@ -634,8 +634,8 @@ public class GameDetailFragment extends RefreshFragment {
      * is used for both downloading and paused so the progress fill stays visible.
      */
     public final void refreshDownloadButtonStatus(GameDownloadHolder progress) {
-        AppLogger.logger.info("GameDetailFragment", "refreshDownloadButtonStatus: " + progress.downloadId);
-        switch (progress.downloadId) {
+        AppLogger.logger.info("GameDetailFragment", "refreshDownloadButtonStatus: " + progress.status);
+        switch (progress.status) {
             //未下载
             case 0:
                 btnDownload.setState(AnimDownloadProgressButton.NORMAL);
@@ -645,15 +645,15 @@ public class GameDetailFragment extends RefreshFragment {
             //下载中
             case 1:
                 btnDownload.setState(AnimDownloadProgressButton.DOWNLOADING);
-                btnDownload.setProgress(progress.state);
+                btnDownload.setProgress(progress.percent);
                 btnDownload.setCurrentText(getString(R.string.downloading_placeholder,
-                        progress.state + "%"));
+                        progress.percent + "%"));
                 btnDownload.setOnClickListener(pauseListener);
                 break;
             //暂停中
             case 2:
                 btnDownload.setState(AnimDownloadProgressButton.DOWNLOADING);
-                btnDownload.setProgress(progress.state);
+                btnDownload.setProgress(progress.percent);
                 btnDownload.setCurrentText(getString(R.string.pausing));
                 btnDownload.setOnClickListener(resumeListener);
                 break;

@@ -111,10 +111,10 @@ public class MyDownloadListFragment extends ListFragment {
         if (position != null) {
             AppLogger.logger.info("MyDownloadListFragment", "onDownloadEvent, gameId: %s", event.gameId);
             DownloadItem item = (DownloadItem) getDataList().get(position);
-            // bind() reads state.state as the progress value and state.downloadId as the status
+            // bind() reads state.percent as the progress value and state.status as the status
             // code. Both must be set before the adapter call that follows.
-            item.state.state = event.progress.state;
-            item.state.downloadId = event.progress.downloadId;
+            item.state.percent = event.progress.percent;
+            item.state.status = event.progress.status;
             getAdapter().notifyItemChanged(position);
         }
     }
@@ -165,7 +165,7 @@ public class MyDownloadListFragment extends ListFragment {
         @Override
         public void bindView(View itemView, int viewType) {
             ButterKnife.bind(this, itemView);
-            // Progress runs from 0 to 100, so state.state is expected to be in that range.
+            // Progress runs from 0 to 100, so state.percent is expected to be in that range.
             btnDownload.setMaxProgress(100);
             // Converts 14sp to pixels, rounding to the nearest pixel. For example, with
             // scaledDensity 2.75: 38.5 + 0.5 gives 39.
@@ -185,7 +185,7 @@ public class MyDownloadListFragment extends ListFragment {
             // Status codes: 0 and 2 resume, 1 pauses, 3 installs, 4 opens. Any other code sets
             // nothing on the button, so it keeps whatever the recycled view last showed, and the
             // description stays empty.
-            switch (state.downloadId) {
+            switch (state.status) {
                 case 2:
                     // Shows downloaded size over total size.
                     description = String.format("%s/%s",
@@ -193,7 +193,7 @@ public class MyDownloadListFragment extends ListFragment {
                             HttpUtils.formatFileSize(game.getApkSize()));
                     btnDownload.setCurrentText(getString(com.veltatix.hm.gamecore.R.string.go_on));
                     btnDownload.setState(AnimDownloadProgressButton.DOWNLOADING);
-                    btnDownload.setProgress(state.state);
+                    btnDownload.setProgress(state.percent);
                     btnDownload.setOnClickListener(resumeClickListener);
                     break;
                 case 0:
@@ -201,7 +201,7 @@ public class MyDownloadListFragment extends ListFragment {
                     description = HttpUtils.formatFileSize(game.getApkSize());
                     btnDownload.setCurrentText(getString(com.veltatix.hm.gamecore.R.string.go_on));
                     btnDownload.setState(AnimDownloadProgressButton.DOWNLOADING);
-                    btnDownload.setProgress(state.state);
+                    btnDownload.setProgress(state.percent);
                     btnDownload.setOnClickListener(resumeClickListener);
                     break;
                 case 1:
@@ -210,7 +210,7 @@ public class MyDownloadListFragment extends ListFragment {
                             HttpUtils.formatFileSize(game.getApkSize()));
                     btnDownload.setCurrentText(getString(com.veltatix.hm.gamecore.R.string.pause));
                     btnDownload.setState(AnimDownloadProgressButton.DOWNLOADING);
-                    btnDownload.setProgress(state.state);
+                    btnDownload.setProgress(state.percent);
                     btnDownload.setOnClickListener(pauseClickListener);
                     break;
                 case 3:
