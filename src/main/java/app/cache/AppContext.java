@@ -26,11 +26,11 @@ import org.json.JSONObject;
 
 public class AppContext {
     public static Application app;
-    public static boolean initialized;
+    public static boolean hideDownload;
     public static String deviceId;
     public static String downloadDir;
     public static DaoSession daoSession;
-    public static String cachedChannel;
+    public static String httpCacheDir;
 
     public static String getChannel(){
         String apkPath=null;

@@ -18,9 +18,9 @@ public class HomeConfigCallback extends TaskCallback {
     @Override
     public void onResult(ApiResponse response) {
         // a "true" response hides the download and search entries
-        AppContext.initialized = Boolean.valueOf(response.data.toString());
+        AppContext.hideDownload = Boolean.valueOf(response.data.toString());
         // The views are only hidden; a false response leaves their visibility unchanged.
-        if (AppContext.initialized) {
+        if (AppContext.hideDownload) {
             homeFragment.ivMyDownload.setVisibility(View.GONE);
             homeFragment.layoutSearchBar.setVisibility(View.GONE);
         }

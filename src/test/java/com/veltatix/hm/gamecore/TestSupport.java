@@ -23,7 +23,7 @@ public final class TestSupport {
         AppHelper.currentUser = null;
         AppContext.downloadDir = null;
         AppContext.deviceId = null;
-        AppContext.initialized = false;
+        AppContext.hideDownload = false;
         ActivityStack.getInstance().activities.clear();
         return AppHost.pointAtServer();
     }

@@ -23,7 +23,7 @@ public class ApiClient {
             synchronized (ApiClient.class) {
                 if (instance == null) {
                     ApiClient apiClient =
-                        new ApiClient(new HttpClient(AppLogger.logger, AppContext.cachedChannel), ResponseParser.getInstance());
+                        new ApiClient(new HttpClient(AppLogger.logger, AppContext.httpCacheDir), ResponseParser.getInstance());
                     apiClient.paramsProvider = new RequestParamBuilder();
                     instance = apiClient;
                 }

@@ -52,7 +52,7 @@ public class OurApplication extends Application {
         if (packageName.equals(processName)) {
             // This is set first because every later step in this block reads AppContext.app.
             AppContext.app = this;
-            AppContext.cachedChannel = new File(getCacheDir(), "HttpCache").getPath();
+            AppContext.httpCacheDir = new File(getCacheDir(), "HttpCache").getPath();
 
             // region Bugly
             Application context = AppContext.app;

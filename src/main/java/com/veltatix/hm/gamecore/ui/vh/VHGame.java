@@ -84,16 +84,16 @@ public class VHGame implements ItemBinder<GameVo>, View.OnClickListener {
 
     tvGameName.setText(game.getName());
 
-    // The cover shows when the item asks for it, and also whenever AppContext.initialized is set.
-    if (game.isShowCover() || AppContext.initialized) {
+    // The cover shows when the item asks for it, and also whenever AppContext.hideDownload is set.
+    if (game.isShowCover() || AppContext.hideDownload) {
       ivCover.setVisibility(View.VISIBLE);
       ((ScopedImageLoader) imageLoader).load(this.game.getCover(), ivCover, AppHelper.getDimensionPx(R.dimen.game_cover_radius), R.drawable.ic_default_banner);
     } else {
       ivCover.setVisibility(View.GONE);
     }
 
-    // With AppContext.initialized set, only the name and cover stay visible.
-    if (AppContext.initialized) {
+    // With AppContext.hideDownload set, only the name and cover stay visible.
+    if (AppContext.hideDownload) {
       tvGameTags.setVisibility(View.GONE);
       tvServerName.setVisibility(View.GONE);
       tvServerTime.setVisibility(View.GONE);

@@ -149,9 +149,9 @@ public class GameDetailFragment extends RefreshFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // AppContext.initialized switches to a reduced layout. The same flag also expands the
+        // AppContext.hideDownload switches to a reduced layout. The same flag also expands the
         // description and drops activities, servers and recommendations in onDataLoaded.
-        setTitleRes(AppContext.initialized ?
+        setTitleRes(AppContext.hideDownload ?
                 R.string.game_strategy : R.string.game_detail);
         //下载按钮
         btnDownload.setMaxProgress(100);
@@ -172,7 +172,7 @@ public class GameDetailFragment extends RefreshFragment {
 
         // This mode hides the bottom bar, the icon, size, tags and labels, and lets the name wrap.
         // INVISIBLE keeps the title bar's layout space.
-        if (AppContext.initialized) {
+        if (AppContext.hideDownload) {
             layoutBottomBar.setVisibility(View.GONE);
             getRightButton().setVisibility(View.INVISIBLE);
             tvGameTags.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class GameDetailFragment extends RefreshFragment {
         //1.游戏描述
         if (HttpUtils.isNotBlank(gameVo.getDescr())) {
             tvGameDesc.setText(Html.fromHtml(gameVo.getDescr()));
-            if (AppContext.initialized) {
+            if (AppContext.hideDownload) {
                 // Runs 100 ms after the text is set. In this mode a non-blank description is shown
                 // in full with no toggle.
                 postDelayed(() -> {
@@ -264,7 +264,7 @@ public class GameDetailFragment extends RefreshFragment {
             tvMoreDesc.setVisibility(View.GONE);
         }
         // Cleared before the sections below, so those sections take their hidden branches.
-        if (AppContext.initialized) {
+        if (AppContext.hideDownload) {
             detailVo.setActivities(null);
             detailVo.setServers(null);
             detailVo.setRecommendGames(null);

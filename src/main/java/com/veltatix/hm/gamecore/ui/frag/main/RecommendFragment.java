@@ -132,8 +132,8 @@ public class RecommendFragment extends ListFragment {
                 items.add(new ResultPair((byte) 4, game));
             }
         }
-        // The new-games strip appears only while AppContext.initialized is false.
-        if (HttpUtils.isArrayNotEmpty(vo.getNewGames()) && !AppContext.initialized) {
+        // The new-games strip appears only while AppContext.hideDownload is false.
+        if (HttpUtils.isArrayNotEmpty(vo.getNewGames()) && !AppContext.hideDownload) {
             items.add(new ResultPair((byte) 1, AppHelper.getString(R.string.new_game_serving)));
             items.add(new ResultPair((byte) 2, vo.getNewGames()));
         }
@@ -141,10 +141,10 @@ public class RecommendFragment extends ListFragment {
         if (HttpUtils.isArrayNotEmpty(vo.getTagGameList())) {
             for (GameListVo gameList : vo.getTagGameList()) {
                 // Each tag gets a title row and then its games as type 3 rows, shown with a cover
-                // only when AppContext.initialized is true.
+                // only when AppContext.hideDownload is true.
                 items.add(new ResultPair((byte) 1, gameList.getTag().getName()));
                 for (GameVo game : gameList.getGameList()) {
-                    game.setShowCover(AppContext.initialized);
+                    game.setShowCover(AppContext.hideDownload);
                     items.add(new ResultPair((byte) 3, game));
                 }
             }

@@ -132,7 +132,7 @@ public class GameDetailTest {
 
     @Test
     public void reviewModeShowsGuideOnly() {
-        AppContext.initialized = true;
+        AppContext.hideDownload = true;
         try {
             Activity a = openGame(1);
             assertEquals("游戏攻略", text(a.findViewById(R.id.tv_main_title)));
@@ -142,7 +142,7 @@ public class GameDetailTest {
             AppHost.waitFor(() -> false, 200);
             assertEquals(Integer.MAX_VALUE, ((TextView) a.findViewById(R.id.tv_game_desc)).getMaxLines());
         } finally {
-            AppContext.initialized = false;
+            AppContext.hideDownload = false;
         }
     }
 
