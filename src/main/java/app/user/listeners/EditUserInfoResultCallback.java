@@ -5,7 +5,7 @@ import app.common.util.AppHelper;
 import com.studio.game.core.net.http.ApiResponse;
 import app.api.task.TaskCallback;
 import app.download.ToastUtil;
-import app.model.ReservedEventB;
+import app.model.UserInfoChangedEvent;
 import app.storage.UserPrefs;
 
 import com.veltatix.hm.gamecore.R;
@@ -34,7 +34,7 @@ public class EditUserInfoResultCallback extends TaskCallback<UserVo> {
             AppHelper.currentUser.setNickname(userVo.getNickname());
             AppHelper.currentUser.setSex(userVo.getSex());
             UserPrefs.getInstance().saveUser(AppHelper.currentUser);
-            AppHelper.postEvent(new ReservedEventB());
+            AppHelper.postEvent(new UserInfoChangedEvent());
         }
         EditUserInfoFragment.refreshUserInfo(editFragment);
         ToastUtil.showToast(EditUserInfoFragment.getActivityContext(editFragment),

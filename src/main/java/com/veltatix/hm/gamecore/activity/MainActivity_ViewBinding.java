@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import app.ui.nav.HomeTabClickListener;
-import app.ui.nav.MessageTabClickListener;
+import app.ui.nav.MineTabClickListener;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -35,7 +35,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         View tbMine = Utils.findRequiredView(source, R.id.tb_mine, "field 'tbMine' and method 'onTabClick'");
         RadioButton tbMineButton = Utils.castView(tbMine, R.id.tb_mine,
                 "field 'tbMine'", RadioButton.class);
-        tbMine.setOnClickListener(new MessageTabClickListener(this, target));
+        tbMine.setOnClickListener(new MineTabClickListener(this, target));
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.image.loader.ImageLoaderProvider;
 import app.image.loader.ScopedImageLoader;
 import app.model.LoginEvent;
 import app.model.LogoutEvent;
-import app.model.ReservedEventB;
+import app.model.UserInfoChangedEvent;
 
 import butterknife.ButterKnife;
 
@@ -92,7 +92,7 @@ public class MineFragment extends BaseFragment {
 
     /** Posted after the profile was edited. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserInfoChanged(ReservedEventB event) {
+    public void onUserInfoChanged(UserInfoChangedEvent event) {
         refreshHeader();
     }
 

@@ -7,9 +7,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.veltatix.hm.gamecore.activity.MainActivity;
 import com.veltatix.hm.gamecore.activity.MainActivity_ViewBinding;
 
-public class MessageTabClickListener extends DebouncingOnClickListener {
+public class MineTabClickListener extends DebouncingOnClickListener {
     public final MainActivity activity;
-    public MessageTabClickListener(MainActivity_ViewBinding viewBinding, MainActivity activity) {
+    public MineTabClickListener(MainActivity_ViewBinding viewBinding, MainActivity activity) {
         this.activity=activity;
     }
 
