@@ -26,23 +26,23 @@ public abstract class TaskCallback<T> {
     /**
      * 结果为空或从缓存读取数据时调用
      */
-    public void onSuccess(ApiResponse<T> App) {
+    public void onSuccess(ApiResponse<T> response) {
     }
 
     /**
      * 数据执行结果调用
      */
-    public abstract void onResult(ApiResponse<T> App);
+    public abstract void onResult(ApiResponse<T> response);
 
     /**
      * 结果错误
      */
-    public void onError(ApiResponse<T> App) {
+    public void onError(ApiResponse<T> response) {
     }
 
     /**
      * 数据执行完成
      */
-    public void onComplete(ApiResponse<T> App) {
+    public void onComplete(ApiResponse<T> response) {
     }
 }
