@@ -10,12 +10,12 @@ public class DefaultTaskExecutor implements TaskExecutor {
     }
 
     @Override
-    public void load(String url, RequestParams listener, Class<?> responseType, TaskCallback callback) {
-        new HttpTask(url, listener, responseType, callback).execute(new Integer[]{1});
+    public void load(String url, RequestParams params, Class<?> responseType, TaskCallback callback) {
+        new HttpTask(url, params, responseType, callback).execute(new Integer[]{1});
     }
 
     @Override
-    public void reload(String url, RequestParams listener, Class<?> responseType, TaskCallback callback) {
-        new HttpTask(url, listener, responseType, callback).execute(new Integer[]{2});
+    public void reload(String url, RequestParams params, Class<?> responseType, TaskCallback callback) {
+        new HttpTask(url, params, responseType, callback).execute(new Integer[]{2});
     }
 }

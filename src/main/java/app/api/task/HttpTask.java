@@ -12,11 +12,11 @@ public class HttpTask extends AsyncTask2<Integer, ApiResponse> {
     public Class<?> responseType;
     public TaskCallback callback;
     public String url;
-    public RequestParams listener;
+    public RequestParams params;
 
-    public HttpTask(String url, RequestParams listener, Class<?> responseType, TaskCallback callback) {
+    public HttpTask(String url, RequestParams params, Class<?> responseType, TaskCallback callback) {
         this.url = url;
-        this.listener = listener;
+        this.params = params;
         this.responseType = responseType;
         this.callback = callback;
     }
@@ -24,7 +24,7 @@ public class HttpTask extends AsyncTask2<Integer, ApiResponse> {
     @Override
     public ApiResponse doInBackground(Integer[] methods) {
         int type = methods[0];
-        return HttpUtils.doRequest(type, url, listener, responseType);
+        return HttpUtils.doRequest(type, url, params, responseType);
     }
 
     @Override

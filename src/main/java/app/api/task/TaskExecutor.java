@@ -7,7 +7,7 @@ import com.studio.game.core.net.http.RequestParams;
  */
 public interface TaskExecutor {
 
-    void load(String url, RequestParams listener, Class<?> responseType, TaskCallback callback);
+    void load(String url, RequestParams params, Class<?> responseType, TaskCallback callback);
 
-    void reload(String url, RequestParams listener, Class<?> responseType, TaskCallback callback);
+    void reload(String url, RequestParams params, Class<?> responseType, TaskCallback callback);
 }

@@ -21,17 +21,17 @@ public class TaskFragment extends Fragment implements TaskExecutor {
     }
 
     @Override
-    public void load(String url, RequestParams listener, Class<?> responseType, TaskCallback callback) {
+    public void load(String url, RequestParams params, Class<?> responseType, TaskCallback callback) {
         HttpTask task;
-        if ((task = createTask(url, listener, responseType, callback)) != null) {
+        if ((task = createTask(url, params, responseType, callback)) != null) {
             task.execute(new Integer[]{1});
         }
     }
 
     @Override
-    public void reload(String url, RequestParams listener, Class<?> responseType, TaskCallback callback) {
+    public void reload(String url, RequestParams params, Class<?> responseType, TaskCallback callback) {
         HttpTask task;
-        if ((task = createTask(url, listener, responseType, callback)) != null) {
+        if ((task = createTask(url, params, responseType, callback)) != null) {
             task.execute(new Integer[]{2});
         }
     }
@@ -40,15 +40,15 @@ public class TaskFragment extends Fragment implements TaskExecutor {
      * 创建task任务
      *
      * @param url          请求地址
-     * @param listener     参数
+     * @param params     参数
      * @param responseType response类型
      * @param callback     请求回调
      */
-    public final HttpTask createTask(String url, RequestParams listener, Class<?> responseType, TaskCallback callback) {
+    public final HttpTask createTask(String url, RequestParams params, Class<?> responseType, TaskCallback callback) {
         if (isDetached()) return null;
         // 将task加到task池中，在onDestroy时统一取消
-        HttpTask task = new HttpTask(url, listener, responseType, callback);
-        TaskEntry taskEntry = new TaskEntry(task, url, listener);
+        HttpTask task = new HttpTask(url, params, responseType, callback);
+        TaskEntry taskEntry = new TaskEntry(task, url, params);
         pendingTasks.add(taskEntry);
         return task;
     }
@@ -74,16 +74,16 @@ public class TaskFragment extends Fragment implements TaskExecutor {
     private static class TaskEntry {
         public final HttpTask task;
         public final String key;
-        public final RequestParams listener;
+        public final RequestParams params;
 
-        public TaskEntry(HttpTask task, String key, RequestParams listener) {
+        public TaskEntry(HttpTask task, String key, RequestParams params) {
             this.task = task;
             this.key = key;
-            this.listener = listener;
+            this.params = params;
         }
 
         public static RequestParams getListener(TaskEntry task) {
-            return task.listener;
+            return task.params;
         }
 
         public static HttpTask getTask(TaskEntry task) {
